@@ -1,0 +1,30 @@
+/**
+ * Scored location with a value and a fixed index.
+ */
+public final class ScorePoint {
+
+    /**
+     * Null until setPoint is called, and toString then prints null.
+     */
+    public Point point;
+
+    public byte value;
+
+    public int index;
+
+    public ScorePoint(int index) {
+        this.index = index;
+    }
+
+    public final void setPoint(Point point) {
+        // Keeps a new Point instance, not the caller's object.
+        this.point = new Point(point);
+    }
+
+    public final String toString() {
+        return new StringBuffer()
+                .append("Point: ").append(point)
+                .append(", Value: ").append(value)
+                .toString();
+    }
+}
