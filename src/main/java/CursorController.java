@@ -31,8 +31,8 @@ public final class CursorController {
      */
     public final boolean activate() {
         TextBox current = current();
-        if (current.items[current.selected] != null && current.items[current.selected].isFlagged()) {
-            stack.enqueue(current.items[current.selected].target);
+        if (current.items[current.selected] != null && current.items[current.selected].hasHandler()) {
+            stack.enqueue(current.items[current.selected].handler);
             return true;
         } else {
             return false;

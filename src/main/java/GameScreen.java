@@ -338,12 +338,12 @@ public final class GameScreen {
 
     // places the item on the first tile of layer 1 holding the given marker
     private void placeItem(Placeable item, byte position) {
-        byte[][] placeMap = mapView.getLayer(1).tiles;
+        byte[][] placeMap = mapView.getLayer(1).data;
 
         // Scans row by row. If the marker is absent, the item is not placed and keeps its previous
         // position.
         for (int i = 0; i < mapView.getLayer(1).rows; i++) {
-            for (int j = 0; j < mapView.getLayer(1).cols; j++) {
+            for (int j = 0; j < mapView.getLayer(1).columns; j++) {
                 if (placeMap[i][j] == position) {
                     // Point is (column, row).
                     item.setPosition(new Point(j, i));

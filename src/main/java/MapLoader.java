@@ -50,7 +50,7 @@ public final class MapLoader
 		try
 		{
 			Class classq = Class.forName( dclassName );
-			din = classq.getClass().getResourceAsStream( dpath );
+			din = classq.getResourceAsStream( dpath );
 		} 
 		catch (ClassNotFoundException e)
 		{

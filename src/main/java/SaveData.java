@@ -63,15 +63,15 @@ public final class SaveData {
         int[] saveFlag = new int[24];
         byte[] save = new byte[16];
 
-        for (int i = 0; i < GameState.questionMenu.items.length; i++) {
-            if (GameState.questionMenu.items[i] == null) {
+        for (int i = 0; i < GameState.clueBoard.items.length; i++) {
+            if (GameState.clueBoard.items[i] == null) {
                 saveFlag[i] = 0;
             } else {
                 saveFlag[i] = 1;
             }
         }
-        for (int i = 0; i < GameState.questionMenu.tiles.length; i++) {
-            if (GameState.questionMenu.tiles[i] == null) {
+        for (int i = 0; i < GameState.clueBoard.tiles.length; i++) {
+            if (GameState.clueBoard.tiles[i] == null) {
                 saveFlag[i + 12] = 0;
             } else {
                 saveFlag[i + 12] = 1;
@@ -112,16 +112,16 @@ public final class SaveData {
                 saveFlag[3] * 8 + saveFlag[4] * 16);
         save[8] = (byte) (saveFlag[5] + saveFlag[6] * 2 + saveFlag[7] * 4 +
                 saveFlag[8] * 8 + saveFlag[9] * 16);
-        // Saved in hundreds: 1250 becomes 12 and loads back as 1200. A byte holds only up to 127,
-        // so larger quotients wrap.
-        save[9] = (byte) (GameState.statusPanel.score / 100);
+        // Saved in hundreds: 1250 becomes 12 and loads back as 1200. loadGame reads the byte
+        // unsigned, so up to 25500 comes back whole.
+        save[9] = (byte) (GameState.statusPanel.money / 100);
 
         save[10] = (byte) Progress.stage;
 
         // Tile coordinates must fit in a signed byte.
-        save[11] = (byte) (GameState.player.getCoordInMap().x);
-        save[12] = (byte) (GameState.player.getCoordInMap().y);
-        save[13] = (byte) GameState.player.moveDirection;
+        save[11] = (byte) (GameState.dialogQueue.getCoordInMap().x);
+        save[12] = (byte) (GameState.dialogQueue.getCoordInMap().y);
+        save[13] = (byte) GameState.dialogQueue.moveDirection;
 
         save[14] =(byte) Progress.level;
         save[15] =(byte)Progress.checkpoint;
@@ -176,23 +176,23 @@ public final class SaveData {
             }
         }
         // Clears every found and alive flag first, so addItem and addTile set only the saved ones.
-        for (int i = 0; i < GameState.questionMenu.items.length; i++) {
+        for (int i = 0; i < GameState.clueBoard.items.length; i++) {
             Clue2.clues[i].found = false;
             Suspect.suspects[i].alive = false;
         }
 
-        for (int i = 0; i < GameState.questionMenu.items.length; i++) {
+        for (int i = 0; i < GameState.clueBoard.items.length; i++) {
             if (saveFlag[i] == 0) {
-                GameState.questionMenu.items[i] = null;
+                GameState.clueBoard.items[i] = null;
             } else {
-                GameState.questionMenu.addItem(Clue2.clues[i]);
+                GameState.clueBoard.addItem(Clue2.clues[i]);
             }
         }
-        for (int i = 0; i < GameState.questionMenu.tiles.length; i++) {
+        for (int i = 0; i < GameState.clueBoard.tiles.length; i++) {
             if (saveFlag[i + 12] == 0) {
-                GameState.questionMenu.tiles[i] = null;
+                GameState.clueBoard.tiles[i] = null;
             } else {
-                GameState.questionMenu.addTile(Suspect.suspects[i]);
+                GameState.clueBoard.addTile(Suspect.suspects[i]);
             }
         }
 
@@ -242,7 +242,7 @@ public final class SaveData {
             DialogueScript.scripts[i].finished = saveFlag[i] != 0;
         }
 
-        GameState.statusPanel.score = save[9] * 100;
+        GameState.statusPanel.money = (save[9] & 0xFF) * 100;
         Progress.stage = save[10];
         Progress.checkpoint = save[15];
         // enterLevel runs before the position is set because it moves the camera to the level's

@@ -1,0 +1,51 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Boots MicroEmulator headless in this JVM once, with the MIDlet Main, and drives its canvas as a
+ * player would: each key press is followed by a paint, so a screen that cannot draw fails too.
+ */
+final class Emulator {
+
+    static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
+    private static r game;
+    private static Image screen;
+
+    static synchronized r game() {
+        if (game == null) {
+            System.setProperty("java.awt.headless", "true");
+            Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Main"});
+            screen = Image.createImage(240, 320);
+            // startApp's setCurrent reaches the display through the emulator's event thread.
+            Display display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+            for (int i = 0; i < 100 && display.getCurrent() == null; i++) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                }
+            }
+            game = (r) display.getCurrent();
+        }
+        return game;
+    }
+
+    /** Presses a key: a game action (Canvas.UP ... Canvas.FIRE) or a soft key. */
+    static void press(int key) {
+        r g = game();
+        int code = key < 0 ? key : g.getKeyCode(key);
+        synchronized (g) {
+            g.keyPressed(code);
+            g.paint(screen.getGraphics());
+        }
+    }
+
+    static void press(int key, int times) {
+        for (int i = 0; i < times; i++) {
+            press(key);
+        }
+    }
+}
