@@ -98,7 +98,7 @@ final public class DialogueScript implements Flaggable {
 		{
 			// -1 here carries a null line and no -2 follows it, and this script has no flags.
 			int[] codes = new int[] { 12, 13, 16, 13, 12, 13, 15, 13, 16, -1,
-					13, 16, };
+					13, 16, 13, };
 			String[] lines = new String[] {
 					"县太爷：丁捕头，县里盐商林鹏举昨日被害，尸体在河中被人发现。经查死者头部曾遭受过猛烈击打，眼睛瞪得很大，脖子上有轻微勒痕，尸体因在水中浸泡过而显得有些肿胀。",
 					"丁聪：大人放心，丁某一定尽快查出真凶。",
@@ -330,7 +330,7 @@ final public class DialogueScript implements Flaggable {
 			// This script has three -1/-2 pairs and three flags. nextFlag can be called three
 			// times before it throws.
 			int[] codes = new int[] { 12, 14, 12, 15, 12, 6, 15, 6, 9, 15, 6, 15,
-				12, 9, 13, 12, 13, 15, 13, 15, 2, 9, 12, 13,
+				12, 9, 13, 12, 13, 15, 13, 12, 13, 15, 2, 9, 12, 13,
 				12, 1, 13, 4, 0, 6, -1, -2, 13, 9, 13, 0,
 				13, 9, 4, 0, 13, 2, 13, 15, 4, -1, -2, 13,
 				15, 12, 13, 0, 13, 6, 13, 15, 13, 15, -1, -2,

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -8,8 +9,24 @@ import javax.microedition.lcdui.Graphics;
 public final class r extends Canvas implements Runnable {
 
     static final int LOGO = 0, LOGO1 = 1, TITLE = 2, TOWN = 3, LEVEL = 4;
+    /**
+     * What stands in front of the screen: nothing, the text box, a menu or an option grid.
+     */
+    static final int NONE = 0, TEXT = 1, MENU = 2, GRID = 3;
+    /**
+     * What follows when the text box closes: the script's next line, the pick of its answer, the
+     * current screen again, or the title.
+     */
+    private static final int NEXT_LINE = 0, PICK = 1, BACK = 2, END = 3;
     private static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
     private static final int TOP_LEFT = Graphics.LEFT | Graphics.TOP;
+    /**
+     * Width of a text box line, in PagedText2's units, and its lines per page.
+     */
+    private static final int LINE_WIDTH = 10, PAGE_LINES = 7;
+    private static final String[] PLACES = {"林氏厢房", "郭千房间", "葛氏厢房", "王小顺房间",
+            "孙友财房间", "案发现场", "葛展飞房间", "林之平房间", "林鹏举房间", "包氏房间"};
+    private static final String BROKE = "你的捕元已经用完，被取消了捕快资格。";
 
     private final Main midlet;
     private boolean running = true;
@@ -17,10 +34,46 @@ public final class r extends Canvas implements Runnable {
      * The screen behind any menu or text: LOGO, LOGO1, TITLE, TOWN or LEVEL.
      */
     int screen = LOGO;
+    int overlay = NONE;
+    private int afterText;
+    final PagedTextView text;
+    final OptionGrid grid;
+    /**
+     * Portrait of the game's own messages.
+     */
+    private final ImageDescriptor note;
+    private final TextBox placesBox;
+    private final CursorController town = new CursorController();
+    final CursorController cursor = new CursorController();
+    /**
+     * The script playing, or null; answer is the name its open question wants.
+     */
+    DialogueScript script;
+    private int scriptIndex;
+    private String answer;
+    /**
+     * Line position at which script 0 ends early, or -1.
+     */
+    private int stopAt = -1;
 
     public r(Main midlet) {
         this.midlet = midlet;
         setFullScreenMode(true);
+        Font small = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        text = new PagedTextView(Images.board, new Point(30, 8), small, new Point(),
+                new Viewport(new Point(36, 104), new Size(168, 128)), new Point(8, 8));
+        text.setPageImage(Images.arrow, new Point(152, 114));
+        text.setLayout(PAGE_LINES, PAGE_LINES);
+        grid = new OptionGrid(Images.board, new Point(8, 64), small, new Point(),
+                new Viewport(new Point(36, 72), new Size(168, 128)), new Point(100, 44), new Point(8, 8));
+        grid.setLayout(4, 1);
+        note = new ImageDescriptor(Images.head, new Point(), new Size(16, 16));
+        placesBox = new TextBox(Images.board, PLACES.length, 5, small);
+        for (int i = 0; i < PLACES.length; i++) {
+            placesBox.addItem(new NamedHandler(PLACES[i], null));
+        }
+        placesBox.setPosition(GameState.playerSize);
+        placesBox.setTextOffset(GameState.tileSize);
         new Thread(this).start();
     }
 
@@ -48,8 +101,24 @@ public final class r extends Canvas implements Runnable {
             screen = LOGO1;
         } else if (screen == LOGO1) {
             toTitle();
+        } else if (overlay == TEXT) {
+            if (action == FIRE && !text.nextPage()) {
+                closeText();
+            }
+        } else if (overlay == MENU) {
+            menuKey(keyCode, action);
+        } else if (overlay == GRID) {
+            gridKey(keyCode, action);
         } else if (screen == TITLE) {
             titleKey(action);
+        } else if (screen == TOWN) {
+            if (action == UP) {
+                town.movePrevious();
+            } else if (action == DOWN) {
+                town.moveNext();
+            } else if (action == FIRE) {
+                enterLevel(town.current().selected);
+            }
         }
     }
 
@@ -61,6 +130,7 @@ public final class r extends Canvas implements Runnable {
         } else if (action == FIRE) {
             if (Selector.selected == 0) {
                 setUp();
+                play(0);
             } else if (Selector.selected == 2) {
                 MusicPlayer.toggleMute();
             } else if (Selector.selected == 3) {
@@ -71,15 +141,178 @@ public final class r extends Canvas implements Runnable {
         }
     }
 
+    private void menuKey(int keyCode, int action) {
+        if (action == UP) {
+            cursor.movePrevious();
+        } else if (action == DOWN) {
+            cursor.moveNext();
+        } else if (action == FIRE && !cursor.activate()) {
+            TextBox box = cursor.current();
+            if (box == GameState.yesNoMenu) {
+                // Script 0 asks whether the rules should be told: they are its next two lines.
+                if (box.selected == 0) {
+                    stopAt = script.linePos + 2;
+                } else {
+                    script.nextLine();
+                    script.nextLine();
+                }
+                nextLine();
+            }
+        }
+    }
+
+    private void gridKey(int keyCode, int action) {
+        if (action == LEFT) {
+            grid.selectPrevious();
+        } else if (action == RIGHT) {
+            grid.selectNext();
+        } else if (action == FIRE && grid.getSelected() != null) {
+            if (grid.getSelected().name.equals(answer)) {
+                nextLine();
+            } else {
+                if (scriptIndex == 9) {
+                    GameState.statusPanel.deduct500Fine();
+                } else {
+                    GameState.statusPanel.deduct500();
+                }
+                broke();
+            }
+        } else if (keyCode == RIGHT_SOFT) {
+            // Leaves the script unfinished; it starts again from its first line.
+            script.reset();
+            script = null;
+            back();
+        }
+    }
+
     void toTitle() {
         screen = TITLE;
+        overlay = NONE;
+        if (script != null) {
+            script.reset();
+            script = null;
+        }
         MusicPlayer.play("menu");
+    }
+
+    private void toTown() {
+        screen = TOWN;
+        Progress.stage = 1;
+        resume();
+    }
+
+    private void enterLevel(int level) {
+        GameState.scene.enterLevel((byte) level, (byte) 0);
+        Progress.level = level;
+        Progress.stage = 0;
+        screen = LEVEL;
+        resume();
+    }
+
+    /**
+     * Back in a level or on the town map: the court sits once its clues are resolved.
+     */
+    private void resume() {
+        back();
+        if (!DialogueScript.scripts[5].finished && Clue.emptyClueTwo.tryResolve()) {
+            play(5);
+        } else if (!DialogueScript.scripts[9].finished && Clue.emptyClueOne.tryResolve()) {
+            play(9);
+        }
+    }
+
+    private void back() {
+        overlay = NONE;
+        MusicPlayer.play("game");
+    }
+
+    private void show(String s, ImageDescriptor portrait, int after) {
+        text.setText(s, LINE_WIDTH);
+        text.overlay = portrait;
+        afterText = after;
+        overlay = TEXT;
+    }
+
+    private void closeText() {
+        if (afterText == NEXT_LINE) {
+            nextLine();
+        } else if (afterText == PICK) {
+            // The question's flag says where its answer is: the witnesses or the evidence.
+            grid.setOptions(script.nextFlag() ? (Profile[]) GameState.clueBoard.tiles
+                    : GameState.clueBoard.items, -1);
+            overlay = GRID;
+        } else if (afterText == END) {
+            toTitle();
+        } else {
+            resume();
+        }
+    }
+
+    /**
+     * With no money left the game is lost.
+     */
+    private boolean broke() {
+        if (GameState.statusPanel.money > 0) {
+            return false;
+        }
+        show(BROKE, note, END);
+        return true;
+    }
+
+    void play(int index) {
+        script = DialogueScript.scripts[index];
+        scriptIndex = index;
+        stopAt = -1;
+        MusicPlayer.play("fight");
+        nextLine();
+    }
+
+    /**
+     * Shows the script's next line: a speaker's line, script 0's yes/no question, or a question
+     * whose answer is picked from the board.
+     */
+    private void nextLine() {
+        Object[] line = script.linePos == stopAt ? null : script.nextLine();
+        if (line == null) {
+            endScript();
+            return;
+        }
+        int code = ((Integer) line[0]).intValue();
+        if (code >= 0) {
+            show((String) line[1], DialogueScript.characters[code].portrait, NEXT_LINE);
+        } else if (line[1] == null) {
+            cursor.resetCursor(GameState.yesNoMenu);
+            overlay = MENU;
+        } else {
+            show((String) line[1], DialogueScript.characters[17].portrait, PICK);
+            answer = (String) script.nextLine()[1];
+        }
+    }
+
+    private void endScript() {
+        script.finished = true;
+        script.reset();
+        script = null;
+        if (scriptIndex == 0) {
+            toTown();
+        } else if (scriptIndex == 9) {
+            GameState.statusPanel.add2000();
+            Progress.checkpoint = 2;
+            toTitle();
+        } else {
+            if (scriptIndex == 5) {
+                Progress.checkpoint = 1;
+            } else {
+                GameState.statusPanel.add1000();
+            }
+            resume();
+        }
     }
 
     /**
      * The fresh-game set-up; loading a save runs it too.
      */
-    private static void setUp() {
+    private void setUp() {
         Clue2.initClues();
         Clue.initClues();
         Suspect.initAll();
@@ -92,6 +325,7 @@ public final class r extends Canvas implements Runnable {
         Progress.stage = 0;
         Progress.level = 0;
         Progress.checkpoint = 0;
+        town.resetCursor(placesBox);
     }
 
     protected final synchronized void paint(Graphics g) {
@@ -100,8 +334,27 @@ public final class r extends Canvas implements Runnable {
             g.drawImage(Images.logo.image, 0, 0, TOP_LEFT);
         } else if (screen == LOGO1) {
             g.drawImage(Images.logo1.image, 0, 0, TOP_LEFT);
+        } else if (script != null && (scriptIndex == 0 || scriptIndex == 5 || scriptIndex == 9)) {
+            // The court.
+            g.drawImage(Images.gov.image, 0, 0, TOP_LEFT);
         } else if (screen == TITLE) {
             Selector.paint(g);
+        } else if (screen == TOWN) {
+            g.drawImage(Images.map.image, 0, 0, TOP_LEFT);
+            placesBox.paint(g);
+        } else if (screen == LEVEL) {
+            GameState.scene.paintMap(g);
+            g.setClip(0, 0, getWidth(), getHeight());
+            GameState.statusPanel.paint(g);
+        }
+        // ImageDescriptor.draw leaves the clip narrowed.
+        g.setClip(0, 0, getWidth(), getHeight());
+        if (overlay == TEXT) {
+            text.paint(g);
+        } else if (overlay == MENU) {
+            cursor.paint(g);
+        } else if (overlay == GRID) {
+            grid.paint(g);
         }
     }
 }

@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
+import org.junit.Assert;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -41,6 +42,40 @@ final class Emulator {
             g.keyPressed(code);
             g.paint(screen.getGraphics());
         }
+    }
+
+    /** Starts a new game from the title: script 0 begins. */
+    static void newGame() {
+        game().toTitle();
+        Selector.selected = 0;
+        press(Canvas.FIRE);
+    }
+
+    /** A new game through script 0, without its explanation, to the town map. */
+    static void toTown() {
+        newGame();
+        while (game.overlay == r.TEXT) {
+            read();
+        }
+        press(Canvas.DOWN);
+        press(Canvas.FIRE);
+        read();
+    }
+
+    /** Returns the text shown and turns all its pages, which closes it. */
+    static String read() {
+        String shown = game.text.text;
+        press(Canvas.FIRE, game.text.pageCount);
+        return shown;
+    }
+
+    /** Moves the option grid to the profile of this name and picks it. */
+    static void pick(String name) {
+        for (int i = 0; i < 12 && !game.grid.getSelected().name.equals(name); i++) {
+            press(Canvas.RIGHT);
+        }
+        Assert.assertEquals(name, game.grid.getSelected().name);
+        press(Canvas.FIRE);
     }
 
     static void press(int key, int times) {

@@ -1,0 +1,130 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class ScriptTest {
+
+    private final r game = Emulator.game();
+
+    private void toYesNo() {
+        Emulator.newGame();
+        String[] lines = DialogueScript.scripts[0].lines;
+        for (int i = 0; i < 9; i++) {
+            assertEquals(lines[i], Emulator.read());
+        }
+        assertEquals(r.MENU, game.overlay);
+        assertSame(GameState.yesNoMenu, game.cursor.current());
+    }
+
+    @Test
+    public void newGamePlaysScriptZeroWithOrWithoutTheRulesToTheTownMap() {
+        toYesNo();
+        String[] lines = DialogueScript.scripts[0].lines;
+        Emulator.press(Canvas.FIRE);
+        assertEquals(lines[10], Emulator.read());
+        assertEquals(lines[11], Emulator.read());
+        assertEquals(r.TOWN, game.screen);
+        assertEquals(r.NONE, game.overlay);
+        assertTrue(DialogueScript.scripts[0].finished);
+
+        toYesNo();
+        Emulator.press(Canvas.DOWN);
+        Emulator.press(Canvas.FIRE);
+        assertEquals(lines[12], Emulator.read());
+        assertEquals(r.TOWN, game.screen);
+        assertEquals(1, Progress.stage);
+    }
+
+    /** Script 1 up to its question, with 画像 (the answer) and 佛像 on the board. */
+    private void toQuestion(int money) {
+        Emulator.toTown();
+        GameState.clueBoard.addItem(Clue2.clues[0]);
+        GameState.clueBoard.addItem(Clue2.clues[2]);
+        GameState.statusPanel.money = money;
+        game.play(1);
+        while (game.overlay == r.TEXT) {
+            Emulator.read();
+        }
+        assertEquals(r.GRID, game.overlay);
+    }
+
+    @Test
+    public void aWrongPickCostsAndAsksAgainTheRightOneGoesOnToTheEnd() {
+        toQuestion(1000);
+        Emulator.pick("佛像");
+        assertEquals(500, GameState.statusPanel.money);
+        assertEquals(r.GRID, game.overlay);
+        Emulator.pick("画像");
+        while (game.overlay == r.TEXT) {
+            Emulator.read();
+        }
+        assertNull(game.script);
+        assertTrue(DialogueScript.scripts[1].finished);
+        assertEquals(0, DialogueScript.scripts[1].linePos);
+        assertEquals(1500, GameState.statusPanel.money);
+    }
+
+    @Test
+    public void aWrongPickThatLeavesNoMoneyEndsOnTheTitle() {
+        toQuestion(500);
+        Emulator.pick("佛像");
+        assertEquals(r.TEXT, game.overlay);
+        Emulator.read();
+        assertEquals(r.TITLE, game.screen);
+        assertFalse(DialogueScript.scripts[1].finished);
+    }
+
+    @Test
+    public void theRightSoftKeyLeavesTheScriptUnfinishedAndRewound() {
+        toQuestion(1000);
+        Emulator.press(Emulator.RIGHT_SOFT);
+        assertEquals(r.NONE, game.overlay);
+        assertFalse(DialogueScript.scripts[1].finished);
+        assertEquals(0, DialogueScript.scripts[1].linePos);
+    }
+
+    @Test
+    public void theCourtSitsOnceItsScriptsAreFinishedAndItsEndClosesTheCase() {
+        Emulator.newGame();
+        DialogueScript.scripts[1].finished = true;
+        DialogueScript.scripts[2].finished = true;
+        DialogueScript.scripts[4].finished = true;
+        while (game.overlay == r.TEXT) {
+            Emulator.read();
+        }
+        Emulator.press(Canvas.DOWN);
+        Emulator.press(Canvas.FIRE);
+        Emulator.read();
+        // Back on the town map, script 5 plays.
+        assertSame(DialogueScript.scripts[5], game.script);
+        // Its clues found, script 9 follows script 5.
+        GameState.clueBoard.addItem(Clue2.clues[7]);
+        GameState.clueBoard.addItem(Clue2.clues[11]);
+        GameState.clueBoard.addTile(Suspect.suspects[3]);
+        DialogueScript.scripts[8].finished = true;
+        while (game.overlay == r.TEXT) {
+            Emulator.read();
+        }
+        assertEquals(1, Progress.checkpoint);
+        assertSame(DialogueScript.scripts[9], game.script);
+        String[] answers = {"病人记录", "细绳", "林福"};
+        for (int i = 0; i < answers.length; i++) {
+            while (game.overlay == r.TEXT) {
+                Emulator.read();
+            }
+            Emulator.pick(answers[i]);
+        }
+        while (game.overlay == r.TEXT) {
+            Emulator.read();
+        }
+        assertEquals(3000, GameState.statusPanel.money);
+        assertEquals(2, Progress.checkpoint);
+        assertEquals(r.TITLE, game.screen);
+    }
+}
