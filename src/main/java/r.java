@@ -31,6 +31,11 @@ public final class r extends Canvas implements Runnable {
     private final Main midlet;
     private boolean running = true;
     /**
+     * Code of the direction key held down, or 0.
+     */
+    private int heldKey;
+    private final ScorePoint step = new ScorePoint(0);
+    /**
      * The screen behind any menu or text: LOGO, LOGO1, TITLE, TOWN or LEVEL.
      */
     int screen = LOGO;
@@ -91,12 +96,39 @@ public final class r extends Canvas implements Runnable {
      * One step of the loop.
      */
     synchronized void tick() {
+        if (heldKey != 0 && screen == LEVEL && overlay == NONE) {
+            walk(getGameAction(heldKey));
+        }
         repaint();
+    }
+
+    /**
+     * A held direction key steps the player; pushing outward from the map's edge leaves the level.
+     */
+    private void walk(int action) {
+        byte direction = (byte) (action == UP ? 0 : action == DOWN ? 1 : action == LEFT ? 2 : 3);
+        Point at = GameState.dialogQueue.coordInMap;
+        MapLoader ground = GameState.scene.mapView.getLayer(0);
+        if (direction == 0 && at.y == 0 || direction == 1 && at.y == ground.rows - 1
+                || direction == 2 && at.x == 0 || direction == 3 && at.x == ground.columns - 1) {
+            toTown();
+        } else {
+            GameState.scene.mapView.moveSprite("Ding", direction, (byte) 0, step);
+        }
+    }
+
+    protected final synchronized void keyReleased(int keyCode) {
+        if (keyCode == heldKey) {
+            heldKey = 0;
+        }
     }
 
     protected final synchronized void keyPressed(int keyCode) {
         // The soft keys have no game action.
         int action = keyCode == LEFT_SOFT || keyCode == RIGHT_SOFT ? 0 : getGameAction(keyCode);
+        if (action == UP || action == DOWN || action == LEFT || action == RIGHT) {
+            heldKey = keyCode;
+        }
         if (screen == LOGO) {
             screen = LOGO1;
         } else if (screen == LOGO1) {
@@ -119,6 +151,26 @@ public final class r extends Canvas implements Runnable {
             } else if (action == FIRE) {
                 enterLevel(town.current().selected);
             }
+        } else if (screen == LEVEL && action == FIRE) {
+            examine();
+        }
+    }
+
+    /**
+     * FIRE in a level: what the player faces.
+     */
+    private void examine() {
+        if (!GameState.findFacingObject2()) {
+            return;
+        }
+        Placeable faced = GameState.targetObject;
+        if (faced instanceof Suspect) {
+            if (!((Suspect) faced).alive) {
+                GameState.clueBoard.addTile((Suspect) faced);
+            }
+        } else if (faced.getItem() != null) {
+            // A clue, or the victim.
+            show(faced.getItem().description, faced.getItem().portrait, BACK);
         }
     }
 

@@ -34,12 +34,13 @@ final class Emulator {
         return game;
     }
 
-    /** Presses a key: a game action (Canvas.UP ... Canvas.FIRE) or a soft key. */
+    /** Presses and releases a key: a game action (Canvas.UP ... Canvas.FIRE) or a soft key. */
     static void press(int key) {
         r g = game();
         int code = key < 0 ? key : g.getKeyCode(key);
         synchronized (g) {
             g.keyPressed(code);
+            g.keyReleased(code);
             g.paint(screen.getGraphics());
         }
     }
@@ -60,6 +61,30 @@ final class Emulator {
         press(Canvas.DOWN);
         press(Canvas.FIRE);
         read();
+    }
+
+    /** A new game, then from the town map into this level. */
+    static void enter(int level) {
+        toTown();
+        press(Canvas.DOWN, level);
+        press(Canvas.FIRE);
+    }
+
+    /** Holds a direction key down for this many ticks of the game's loop. */
+    static void hold(int key, int ticks) {
+        int code = game.getKeyCode(key);
+        synchronized (game) {
+            game.keyPressed(code);
+            for (int i = 0; i < ticks; i++) {
+                game.tick();
+            }
+            game.keyReleased(code);
+            game.paint(screen.getGraphics());
+        }
+    }
+
+    static Point at() {
+        return GameState.dialogQueue.getCoordInMap();
     }
 
     /** Returns the text shown and turns all its pages, which closes it. */
