@@ -15,9 +15,9 @@ public final class r extends Canvas implements Runnable {
     static final int NONE = 0, TEXT = 1, MENU = 2, GRID = 3;
     /**
      * What follows when the text box closes: the script's next line, the pick of its answer, the
-     * current screen again, or the title.
+     * current screen again, the title, or the question menu.
      */
-    private static final int NEXT_LINE = 0, PICK = 1, BACK = 2, END = 3;
+    private static final int NEXT_LINE = 0, PICK = 1, BACK = 2, END = 3, QUESTION = 4;
     private static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
     private static final int TOP_LEFT = Graphics.LEFT | Graphics.TOP;
     /**
@@ -50,6 +50,14 @@ public final class r extends Canvas implements Runnable {
     private final TextBox placesBox;
     private final CursorController town = new CursorController();
     final CursorController cursor = new CursorController();
+    /**
+     * The menu at the bottom of the cursor's stack.
+     */
+    private TextBox root;
+    /**
+     * The suspect being questioned.
+     */
+    private Suspect suspect;
     /**
      * The script playing, or null; answer is the name its open question wants.
      */
@@ -165,9 +173,11 @@ public final class r extends Canvas implements Runnable {
         }
         Placeable faced = GameState.targetObject;
         if (faced instanceof Suspect) {
-            if (!((Suspect) faced).alive) {
-                GameState.clueBoard.addTile((Suspect) faced);
+            suspect = (Suspect) faced;
+            if (!suspect.alive) {
+                GameState.clueBoard.addTile(suspect);
             }
+            open(GameState.questionMenu);
         } else if (faced.getItem() != null) {
             // A clue, or the victim.
             show(faced.getItem().description, faced.getItem().portrait, BACK);
@@ -198,9 +208,24 @@ public final class r extends Canvas implements Runnable {
             cursor.movePrevious();
         } else if (action == DOWN) {
             cursor.moveNext();
+        } else if (keyCode == RIGHT_SOFT) {
+            if (!cursor.hasSelection() && root != GameState.yesNoMenu) {
+                resume();
+            }
         } else if (action == FIRE && !cursor.activate()) {
             TextBox box = cursor.current();
-            if (box == GameState.yesNoMenu) {
+            if (box == GameState.questionMenu) {
+                // 询问 or 威吓.
+                ask(box.getSelected().key, box.selected == 1);
+            } else if (box == GameState.askMenu) {
+                // The witnesses but the one questioned, or the evidence.
+                if (box.selected == 0) {
+                    grid.setOptions(GameState.clueBoard.tiles, Suspect.indexByName(suspect.name));
+                } else {
+                    grid.setOptions(GameState.clueBoard.items, -1);
+                }
+                overlay = GRID;
+            } else if (box == GameState.yesNoMenu) {
                 // Script 0 asks whether the rules should be told: they are its next two lines.
                 if (box.selected == 0) {
                     stopAt = script.linePos + 2;
@@ -219,7 +244,10 @@ public final class r extends Canvas implements Runnable {
         } else if (action == RIGHT) {
             grid.selectNext();
         } else if (action == FIRE && grid.getSelected() != null) {
-            if (grid.getSelected().name.equals(answer)) {
+            if (script == null) {
+                overlay = MENU;
+                ask(grid.getSelected().name, true);
+            } else if (grid.getSelected().name.equals(answer)) {
                 nextLine();
             } else {
                 if (scriptIndex == 9) {
@@ -229,12 +257,50 @@ public final class r extends Canvas implements Runnable {
                 }
                 broke();
             }
+        } else if (keyCode == RIGHT_SOFT && script == null) {
+            overlay = MENU;
         } else if (keyCode == RIGHT_SOFT) {
             // Leaves the script unfinished; it starts again from its first line.
             script.reset();
             script = null;
             back();
         }
+    }
+
+    private void open(TextBox menu) {
+        cursor.resetCursor(menu);
+        root = menu;
+        overlay = MENU;
+    }
+
+    /**
+     * Asks the questioned suspect with a word: 询问, 威吓 or a profile's name. Pressing him (威吓 or a
+     * name) for nothing costs 100; a new lead pays 500.
+     */
+    private void ask(String word, boolean pressing) {
+        Clue clue = suspect.respond(word);
+        boolean known = clue.resolved;
+        String reply = clue.getText();
+        if (reply == null) {
+            int index = DialogueScript.indexOfSpeaker(suspect.name);
+            if (!DialogueScript.scripts[index].finished) {
+                play(index);
+                return;
+            }
+            reply = Clue.placeholderClue.getText();
+        }
+        if (pressing && (clue == Clue.placeholderClue || !clue.resolved)) {
+            GameState.statusPanel.subtract100();
+            if (broke()) {
+                return;
+            }
+        }
+        for (int i = 0; i < Clue.keyClues.length; i++) {
+            if (Clue.keyClues[i] == clue && !known && clue.resolved) {
+                GameState.statusPanel.add500();
+            }
+        }
+        show(reply, suspect.portrait, QUESTION);
     }
 
     void toTitle() {
@@ -295,6 +361,8 @@ public final class r extends Canvas implements Runnable {
             overlay = GRID;
         } else if (afterText == END) {
             toTitle();
+        } else if (afterText == QUESTION) {
+            overlay = MENU;
         } else {
             resume();
         }
@@ -333,8 +401,7 @@ public final class r extends Canvas implements Runnable {
         if (code >= 0) {
             show((String) line[1], DialogueScript.characters[code].portrait, NEXT_LINE);
         } else if (line[1] == null) {
-            cursor.resetCursor(GameState.yesNoMenu);
-            overlay = MENU;
+            open(GameState.yesNoMenu);
         } else {
             show((String) line[1], DialogueScript.characters[17].portrait, PICK);
             answer = (String) script.nextLine()[1];
