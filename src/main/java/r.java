@@ -27,6 +27,8 @@ public final class r extends Canvas implements Runnable {
     private static final String[] PLACES = {"林氏厢房", "郭千房间", "葛氏厢房", "王小顺房间",
             "孙友财房间", "案发现场", "葛展飞房间", "林之平房间", "林鹏举房间", "包氏房间"};
     private static final String BROKE = "你的捕元已经用完，被取消了捕快资格。";
+    private static final String NO_SAVE = "没有存储的进度。";
+    private static final String HELP = "方向键：行走、选择\n确定键：调查、选择、翻页\n左软键：菜单\n右软键：返回";
 
     private final Main midlet;
     private boolean running = true;
@@ -151,6 +153,8 @@ public final class r extends Canvas implements Runnable {
             gridKey(keyCode, action);
         } else if (screen == TITLE) {
             titleKey(action);
+        } else if (keyCode == LEFT_SOFT) {
+            open(GameState.mainMenu);
         } else if (screen == TOWN) {
             if (action == UP) {
                 town.movePrevious();
@@ -193,6 +197,8 @@ public final class r extends Canvas implements Runnable {
             if (Selector.selected == 0) {
                 setUp();
                 play(0);
+            } else if (Selector.selected == 1) {
+                load();
             } else if (Selector.selected == 2) {
                 MusicPlayer.toggleMute();
             } else if (Selector.selected == 3) {
@@ -209,7 +215,7 @@ public final class r extends Canvas implements Runnable {
         } else if (action == DOWN) {
             cursor.moveNext();
         } else if (keyCode == RIGHT_SOFT) {
-            if (!cursor.hasSelection() && root != GameState.yesNoMenu) {
+            if (!cursor.hasSelection() && script == null) {
                 resume();
             }
         } else if (action == FIRE && !cursor.activate()) {
@@ -218,14 +224,50 @@ public final class r extends Canvas implements Runnable {
                 // 询问 or 威吓.
                 ask(box.getSelected().key, box.selected == 1);
             } else if (box == GameState.askMenu) {
-                // The witnesses but the one questioned, or the evidence.
-                if (box.selected == 0) {
+                // The witnesses (but the one questioned), or the evidence.
+                if (box.selected == 1) {
+                    grid.setOptions(GameState.clueBoard.items, -1);
+                } else if (root == GameState.questionMenu) {
                     grid.setOptions(GameState.clueBoard.tiles, Suspect.indexByName(suspect.name));
                 } else {
-                    grid.setOptions(GameState.clueBoard.items, -1);
+                    grid.setOptions(GameState.clueBoard.tiles, -1);
                 }
                 overlay = GRID;
-            } else if (box == GameState.yesNoMenu) {
+            } else if (box == GameState.mainMenu) {
+                if (box.selected == 2) {
+                    show(log(), note, BACK);
+                } else {
+                    toTitle();
+                }
+            } else if (box == GameState.systemMenu) {
+                if (box.selected == 0) {
+                    show(SaveData.saveGame(GameState.scene) ? "进度已存储。" : "进度存储失败。", note, BACK);
+                } else if (box.selected == 1) {
+                    load();
+                } else {
+                    show(HELP, note, BACK);
+                }
+            } else if (box == GameState.hintMenu) {
+                if (box.selected == 1) {
+                    open(GameState.yesNoMenu);
+                } else if (SaveData.hasBonus(Progress.checkpoint)) {
+                    show("本章的捕元已经兑换过了。", note, BACK);
+                } else {
+                    SaveData.addBonus(Progress.checkpoint);
+                    GameState.statusPanel.add1000();
+                    show("兑换了1000捕元。", note, BACK);
+                }
+            } else if (script == null) {
+                // 攻略提示's yes or no.
+                if (box.selected == 1) {
+                    resume();
+                } else {
+                    GameState.statusPanel.subtract1000();
+                    if (!broke()) {
+                        show(hint(), note, BACK);
+                    }
+                }
+            } else {
                 // Script 0 asks whether the rules should be told: they are its next two lines.
                 if (box.selected == 0) {
                     stopAt = script.linePos + 2;
@@ -243,6 +285,9 @@ public final class r extends Canvas implements Runnable {
             grid.selectPrevious();
         } else if (action == RIGHT) {
             grid.selectNext();
+        } else if (action == FIRE && script == null && root != GameState.questionMenu) {
+            // Only browsed.
+            overlay = MENU;
         } else if (action == FIRE && grid.getSelected() != null) {
             if (script == null) {
                 overlay = MENU;
@@ -301,6 +346,51 @@ public final class r extends Canvas implements Runnable {
             }
         }
         show(reply, suspect.portrait, QUESTION);
+    }
+
+    /**
+     * The texts of the key clues resolved, a line each.
+     */
+    private static String log() {
+        StringBuffer lines = new StringBuffer();
+        for (int i = 0; i < Clue.keyClues.length; i++) {
+            if (Clue.keyClues[i].resolved) {
+                lines.append(Clue.keyClues[i].getText()).append('\n');
+            }
+        }
+        return lines.toString();
+    }
+
+    /**
+     * Names the suspect and the word that lead to the first key clue not yet resolved.
+     */
+    private static String hint() {
+        for (int i = 0; i < Clue.keyClues.length; i++) {
+            for (int j = 0; !Clue.keyClues[i].resolved && j < Suspect.suspects.length; j++) {
+                Suspect s = Suspect.suspects[j];
+                for (int k = 0; s.reactions != null && k < s.reactions.length; k++) {
+                    if (s.reactions[k] == Clue.keyClues[i]) {
+                        return "攻略提示：向" + s.name + "「" + s.keywords[k] + "」。";
+                    }
+                }
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Continues the saved game: in its level, or on the town map.
+     */
+    private void load() {
+        setUp();
+        if (!SaveData.loadGame(GameState.scene)) {
+            show(NO_SAVE, note, END);
+        } else if (Progress.stage == 0) {
+            screen = LEVEL;
+            resume();
+        } else {
+            toTown();
+        }
     }
 
     void toTitle() {

@@ -1,6 +1,8 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 import org.junit.Assert;
 import org.microemu.MIDletBridge;
@@ -85,6 +87,24 @@ final class Emulator {
 
     static Point at() {
         return GameState.dialogQueue.getCoordInMap();
+    }
+
+    /** Opens the in-game menu and picks, in each menu, the entry at that index. */
+    static void menu(int... entries) {
+        press(LEFT_SOFT);
+        for (int i = 0; i < entries.length; i++) {
+            press(Canvas.DOWN, entries[i]);
+            press(Canvas.FIRE);
+        }
+    }
+
+    /** Deletes a record store of the game's, as on a phone that never held it. */
+    static void forget(String store) {
+        try {
+            RecordStore.openRecordStore(store, false).closeRecordStore();
+            RecordStore.deleteRecordStore(store);
+        } catch (RecordStoreException e) {
+        }
     }
 
     /** Returns the text shown and turns all its pages, which closes it. */
