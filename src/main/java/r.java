@@ -384,6 +384,8 @@ public final class r extends Canvas implements Runnable {
     private void load() {
         setUp();
         if (!SaveData.loadGame(GameState.scene)) {
+            // The set-up has cleared the game: its message shows over the title.
+            toTitle();
             show(NO_SAVE, note, END);
         } else if (Progress.stage == 0) {
             screen = LEVEL;

@@ -51,13 +51,18 @@ public class MenuTest {
     }
 
     @Test
-    public void continuingWithNoSaveSaysSoAndStaysOnTheTitle() {
+    public void loadingWithNoSaveSaysSoOnTheTitle() {
         Emulator.forget("DetectiveDing2");
         continueFromTitle();
         assertEquals(r.TEXT, game.overlay);
         Emulator.read();
         assertEquals(r.TITLE, game.screen);
         assertEquals(r.NONE, game.overlay);
+        // 系统 > 读取进度 in a level
+        Emulator.enter(0);
+        Emulator.menu(1, 1);
+        assertEquals(r.TITLE, game.screen);
+        assertEquals(r.TEXT, game.overlay);
     }
 
     @Test
