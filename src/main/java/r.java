@@ -366,7 +366,10 @@ public final class r extends Canvas implements Runnable {
      */
     private static String hint() {
         for (int i = 0; i < Clue.keyClues.length; i++) {
-            for (int j = 0; !Clue.keyClues[i].resolved && j < Suspect.suspects.length; j++) {
+            if (Clue.keyClues[i].resolved) {
+                continue;
+            }
+            for (int j = 0; j < Suspect.suspects.length; j++) {
                 Suspect s = Suspect.suspects[j];
                 for (int k = 0; s.reactions != null && k < s.reactions.length; k++) {
                     if (s.reactions[k] == Clue.keyClues[i]) {

@@ -57,9 +57,7 @@ final class Emulator {
     /** A new game through script 0, without its explanation, to the town map. */
     static void toTown() {
         newGame();
-        while (game.overlay == r.TEXT) {
-            read();
-        }
+        readAll();
         press(Canvas.DOWN);
         press(Canvas.FIRE);
         read();
@@ -112,6 +110,13 @@ final class Emulator {
         String shown = game.text.text;
         press(Canvas.FIRE, game.text.pageCount);
         return shown;
+    }
+
+    /** Reads texts, page by page, until none shows. */
+    static void readAll() {
+        while (game.overlay == r.TEXT) {
+            read();
+        }
     }
 
     /** Moves the option grid to the profile of this name and picks it. */

@@ -13,6 +13,11 @@ public class QuestionTest {
     /** From a new game, walks up to 黄氏 in level 8 and opens the question menu. */
     private void face黄氏() {
         Emulator.enter(8);
+        walkTo黄氏();
+    }
+
+    /** From level 8's entry, walks up to 黄氏 and opens the question menu. */
+    private void walkTo黄氏() {
         Emulator.hold(Canvas.UP, 3 * step);
         Emulator.hold(Canvas.LEFT, 3 * step);
         Emulator.hold(Canvas.UP, 4 * step);
@@ -87,10 +92,7 @@ public class QuestionTest {
         // On the town map, from 林之平房间 down to 林鹏举房间.
         Emulator.press(Canvas.DOWN);
         Emulator.press(Canvas.FIRE);
-        Emulator.hold(Canvas.UP, 3 * step);
-        Emulator.hold(Canvas.LEFT, 3 * step);
-        Emulator.hold(Canvas.UP, 4 * step);
-        Emulator.press(Canvas.FIRE);
+        walkTo黄氏();
         press(false, "画像");
         Emulator.read();
         assertEquals(2000, GameState.statusPanel.money);

@@ -48,9 +48,7 @@ public class ScriptTest {
         GameState.clueBoard.addItem(Clue2.clues[2]);
         GameState.statusPanel.money = money;
         game.play(1);
-        while (game.overlay == r.TEXT) {
-            Emulator.read();
-        }
+        Emulator.readAll();
         assertEquals(r.GRID, game.overlay);
     }
 
@@ -61,9 +59,7 @@ public class ScriptTest {
         assertEquals(500, GameState.statusPanel.money);
         assertEquals(r.GRID, game.overlay);
         Emulator.pick("画像");
-        while (game.overlay == r.TEXT) {
-            Emulator.read();
-        }
+        Emulator.readAll();
         assertNull(game.script);
         assertTrue(DialogueScript.scripts[1].finished);
         assertEquals(0, DialogueScript.scripts[1].linePos);
@@ -95,9 +91,7 @@ public class ScriptTest {
         DialogueScript.scripts[1].finished = true;
         DialogueScript.scripts[2].finished = true;
         DialogueScript.scripts[4].finished = true;
-        while (game.overlay == r.TEXT) {
-            Emulator.read();
-        }
+        Emulator.readAll();
         Emulator.press(Canvas.DOWN);
         Emulator.press(Canvas.FIRE);
         Emulator.read();
@@ -108,21 +102,15 @@ public class ScriptTest {
         GameState.clueBoard.addItem(Clue2.clues[11]);
         GameState.clueBoard.addTile(Suspect.suspects[3]);
         DialogueScript.scripts[8].finished = true;
-        while (game.overlay == r.TEXT) {
-            Emulator.read();
-        }
+        Emulator.readAll();
         assertEquals(1, Progress.checkpoint);
         assertSame(DialogueScript.scripts[9], game.script);
         String[] answers = {"病人记录", "细绳", "林福"};
         for (int i = 0; i < answers.length; i++) {
-            while (game.overlay == r.TEXT) {
-                Emulator.read();
-            }
+            Emulator.readAll();
             Emulator.pick(answers[i]);
         }
-        while (game.overlay == r.TEXT) {
-            Emulator.read();
-        }
+        Emulator.readAll();
         assertEquals(3000, GameState.statusPanel.money);
         assertEquals(2, Progress.checkpoint);
         assertEquals(r.TITLE, game.screen);
