@@ -21,10 +21,14 @@ public final class SaveData {
         try {
             mainStore =
                     RecordStore.openRecordStore("DetectiveDing2", false);
-
+        } catch (Exception ignored) {
+        }
+        try {
             settingsStore =
                     RecordStore.openRecordStore("DetectiveDing2M", false);
-
+        } catch (Exception ignored) {
+        }
+        try {
             bonusStore =
                     RecordStore.openRecordStore("DetectiveDing2B", false);
         } catch (Exception ignored) {

@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.rms.RecordStore;
 
 /**
  * The game's canvas: full screen, with its own loop thread of about 20 ticks a second. Key presses
@@ -28,6 +29,7 @@ public final class r extends Canvas implements Runnable {
             "孙友财房间", "案发现场", "葛展飞房间", "林之平房间", "林鹏举房间", "包氏房间"};
     private static final String BROKE = "你的捕元已经用完，被取消了捕快资格。";
     private static final String NO_SAVE = "没有存储的进度。";
+    private static final String NO_LEAD = "线索都已找到，不需要提示了。";
     private static final String HELP = "方向键：行走、选择\n确定键：调查、选择、翻页\n左软键：菜单\n右软键：返回";
 
     private final Main midlet;
@@ -243,7 +245,11 @@ public final class r extends Canvas implements Runnable {
                 if (box.selected == 0) {
                     show(SaveData.saveGame(GameState.scene) ? "进度已存储。" : "进度存储失败。", note, BACK);
                 } else if (box.selected == 1) {
-                    load();
+                    if (saved()) {
+                        load();
+                    } else {
+                        show(NO_SAVE, note, BACK);
+                    }
                 } else {
                     show(HELP, note, BACK);
                 }
@@ -261,6 +267,8 @@ public final class r extends Canvas implements Runnable {
                 // 攻略提示's yes or no.
                 if (box.selected == 1) {
                     resume();
+                } else if (hint() == null) {
+                    show(NO_LEAD, note, BACK);
                 } else {
                     GameState.statusPanel.subtract1000();
                     if (!broke()) {
@@ -362,7 +370,7 @@ public final class r extends Canvas implements Runnable {
     }
 
     /**
-     * Names the suspect and the word that lead to the first key clue not yet resolved.
+     * Names the suspect and the word that lead to the first key clue not yet resolved, or null.
      */
     private static String hint() {
         for (int i = 0; i < Clue.keyClues.length; i++) {
@@ -378,7 +386,20 @@ public final class r extends Canvas implements Runnable {
                 }
             }
         }
-        return "";
+        return null;
+    }
+
+    /**
+     * Whether the game's record store is there to load, checked before the set-up clears the game.
+     */
+    private static boolean saved() {
+        String[] stores = RecordStore.listRecordStores();
+        for (int i = 0; stores != null && i < stores.length; i++) {
+            if (stores[i].equals("DetectiveDing2")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -387,7 +408,7 @@ public final class r extends Canvas implements Runnable {
     private void load() {
         setUp();
         if (!SaveData.loadGame(GameState.scene)) {
-            // The set-up has cleared the game: its message shows over the title.
+            // The title's continue: the set-up has cleared the game, its message shows over the title.
             toTitle();
             show(NO_SAVE, note, END);
         } else if (Progress.stage == 0) {
@@ -507,18 +528,18 @@ public final class r extends Canvas implements Runnable {
         script.finished = true;
         script.reset();
         script = null;
-        if (scriptIndex == 0) {
+        if (scriptIndex == 5) {
+            Progress.checkpoint = 1;
+        }
+        if (scriptIndex == 0 || scriptIndex == 5) {
+            // The town map: levels are entered afresh, so 葛展飞 is gone after the trial.
             toTown();
         } else if (scriptIndex == 9) {
             GameState.statusPanel.add2000();
             Progress.checkpoint = 2;
             toTitle();
         } else {
-            if (scriptIndex == 5) {
-                Progress.checkpoint = 1;
-            } else {
-                GameState.statusPanel.add1000();
-            }
+            GameState.statusPanel.add1000();
             resume();
         }
     }

@@ -51,18 +51,24 @@ public class MenuTest {
     }
 
     @Test
-    public void loadingWithNoSaveSaysSoOnTheTitle() {
+    public void loadingWithNoSaveSaysSoOverTheTitleOrTheGameInProgress() {
         Emulator.forget("DetectiveDing2");
         continueFromTitle();
         assertEquals(r.TEXT, game.overlay);
         Emulator.read();
         assertEquals(r.TITLE, game.screen);
         assertEquals(r.NONE, game.overlay);
-        // 系统 > 读取进度 in a level
-        Emulator.enter(0);
+        // 系统 > 读取进度 in a level: the game in progress stays.
+        Emulator.enter(3);
+        GameState.clueBoard.addTile(Suspect.suspects[2]);
+        GameState.statusPanel.money = 4000;
         Emulator.menu(1, 1);
-        assertEquals(r.TITLE, game.screen);
-        assertEquals(r.TEXT, game.overlay);
+        assertEquals("没有存储的进度。", Emulator.read());
+        assertEquals(r.LEVEL, game.screen);
+        assertEquals(r.NONE, game.overlay);
+        assertEquals(3, Progress.level);
+        assertEquals(4000, GameState.statusPanel.money);
+        assertSame(Suspect.suspects[2], GameState.clueBoard.tiles[2]);
     }
 
     @Test
@@ -95,6 +101,14 @@ public class MenuTest {
         Emulator.menu(3, 1);
         Emulator.press(Canvas.FIRE);
         assertEquals("攻略提示：向黄氏「佛像」。", Emulator.read());
+        // With every lead found, nothing is taken.
+        for (int i = 0; i < Clue.keyClues.length; i++) {
+            Clue.keyClues[i].resolved = true;
+        }
+        Emulator.menu(3, 1);
+        Emulator.press(Canvas.FIRE);
+        assertEquals("线索都已找到，不需要提示了。", Emulator.read());
+        assertEquals(1000, GameState.statusPanel.money);
     }
 
     @Test

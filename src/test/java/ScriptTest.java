@@ -87,15 +87,13 @@ public class ScriptTest {
 
     @Test
     public void theCourtSitsOnceItsScriptsAreFinishedAndItsEndClosesTheCase() {
-        Emulator.newGame();
+        Emulator.enter(6);
         DialogueScript.scripts[1].finished = true;
         DialogueScript.scripts[2].finished = true;
         DialogueScript.scripts[4].finished = true;
-        Emulator.readAll();
-        Emulator.press(Canvas.DOWN);
-        Emulator.press(Canvas.FIRE);
+        // Back in 葛展飞房间 after 系统 > 帮助, script 5 plays.
+        Emulator.menu(1, 2);
         Emulator.read();
-        // Back on the town map, script 5 plays.
         assertSame(DialogueScript.scripts[5], game.script);
         // Its clues found, script 9 follows script 5.
         GameState.clueBoard.addItem(Clue2.clues[7]);
@@ -104,6 +102,8 @@ public class ScriptTest {
         DialogueScript.scripts[8].finished = true;
         Emulator.readAll();
         assertEquals(1, Progress.checkpoint);
+        // Its end goes to the town map: 葛展飞 is gone when his room is entered again.
+        assertEquals(r.TOWN, game.screen);
         assertSame(DialogueScript.scripts[9], game.script);
         String[] answers = {"病人记录", "细绳", "林福"};
         for (int i = 0; i < answers.length; i++) {
