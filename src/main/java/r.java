@@ -265,14 +265,15 @@ public final class r extends Canvas implements Runnable {
                 }
             } else if (script == null) {
                 // 攻略提示's yes or no.
+                String hint = hint();
                 if (box.selected == 1) {
                     resume();
-                } else if (hint() == null) {
+                } else if (hint == null) {
                     show(NO_LEAD, note, BACK);
                 } else {
                     GameState.statusPanel.subtract1000();
                     if (!broke()) {
-                        show(hint(), note, BACK);
+                        show(hint, note, BACK);
                     }
                 }
             } else {
