@@ -292,6 +292,8 @@ public final class SaveData {
         }
 
         try {
+            // Earlier unlocks are kept.
+            save[0] = (byte) (save[0] | settingsStore.getRecord(recordId)[0]);
             settingsStore.setRecord(recordId, save, 0, save.length);
             return true;
         } catch (Exception e) {
@@ -343,6 +345,8 @@ public final class SaveData {
         }
 
         try {
+            // Earlier bonuses are kept.
+            save[0] = (byte) (save[0] | bonusStore.getRecord(recordId)[0]);
             bonusStore.setRecord(recordId, save, 0, save.length);
             return true;
         } catch (Exception e) {
@@ -361,7 +365,8 @@ public final class SaveData {
         } catch (Exception e) {
             return false;
         }
-        byte value = save[0];
+        // Read unsigned, so type 7's bit counts.
+        int value = save[0] & 0xFF;
         int i = 1;
         for (int j = 0; j < type; j++) {
             i = i * 2;

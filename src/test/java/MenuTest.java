@@ -81,6 +81,14 @@ public class MenuTest {
         Emulator.menu(3, 0);
         assertEquals("本章的捕元已经兑换过了。", Emulator.read());
         assertEquals(2000, GameState.statusPanel.money);
+        // Each bonus and unlock keeps those before it, the bonus of type 7 too.
+        SaveData.addBonus(7);
+        SaveData.addBonus(1);
+        assertTrue(SaveData.hasBonus(7));
+        Emulator.forget("DetectiveDing2M");
+        SaveData.addUnlock(4);
+        SaveData.addUnlock(3);
+        assertTrue(SaveData.isUnlocked(4));
     }
 
     @Test
