@@ -27,7 +27,7 @@ public class PagedText2 extends PagedText
 
 	/**
 	 * Splits the text into display lines stored in pages. ASCII counts as one width unit and other
-	 * characters as two, and a line ends when it reaches (inview + 1) * 2 units.
+	 * characters as two, and a line ends when it reaches or passes (inview + 1) * 2 units.
 	 */
 	public final void setText( String intext, int inview ) 
 	{
@@ -70,7 +70,7 @@ public class PagedText2 extends PagedText
 				units += 2;
 			}
 			
-			if( units == ( ( inview + 1 ) * 2 ) )
+			if( units >= ( ( inview + 1 ) * 2 ) )
 			{
 				// The last character moves to the next line unless it is a break character, so
 				// punctuation never starts a line.
@@ -79,7 +79,7 @@ public class PagedText2 extends PagedText
 					addPage( content, lastLine, chars - 1 );
 					lastLine = i;
 					chars = 1;
-					units = 2;
+					units = ( content[ i ] <= 127 ) ? 1 : 2;
 				}
 				else
 				{

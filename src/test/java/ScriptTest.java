@@ -41,6 +41,13 @@ public class ScriptTest {
         assertEquals(1, Progress.stage);
     }
 
+    @Test
+    public void aLineBreaksOnTheCharacterThatFillsItWhateverItsWidth() {
+        // 1 and ten wide characters take 21 of 22 units; the eleventh goes to the next line.
+        game.text.setText("1丁聪：若想人不知，除非己莫为", 10);
+        assertEquals(2, game.text.lineCount);
+    }
+
     /** Script 1 up to its question, with 画像 (the answer) and 佛像 on the board. */
     private void toQuestion(int money) {
         Emulator.toTown();
