@@ -114,6 +114,9 @@ public final class CursorController {
 
     public final void paint(Graphics g) {
         Object[] boxes = stack.toArray();
+        if (boxes == null) {
+            return;
+        }
         for (int i = 0; i < boxes.length; i++) {
             ((TextBox) boxes[i]).paint(g);
         }

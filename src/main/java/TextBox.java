@@ -29,6 +29,8 @@ public final class TextBox
 	public int selColorG;
 	public int selColorB;
 	
+	public Font font;
+	
 	/**
 	 * Starts with black text and a red selected item.
 	 */
@@ -41,6 +43,7 @@ public final class TextBox
 		textOffset = new Point();
 		selected = 0;
 		maxLines = inmaxLines;
+		font = infont;
 		setColors( 0, 0, 0, 255, 0, 0 );
 	}
 	
@@ -89,8 +92,8 @@ public final class TextBox
 	
 	public final void paint( Graphics g )
 	{
-		// Size 0 is Font.SIZE_MEDIUM. Rows are spaced at font height plus 2.
-		Font font = Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN, 0 );
+		// Rows are spaced at font height plus 2.
+		g.setFont( font );
 		
 		int oldClipX = g.getClipX();
 		int oldClipY = g.getClipY();

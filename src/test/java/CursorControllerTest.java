@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class CursorControllerTest {
@@ -11,6 +13,8 @@ public class CursorControllerTest {
     public void entryWithSubmenuOpensItAndBackClosesItButNeverTheRoot() {
         Emulator.game();
         CursorController cursor = new CursorController();
+        // An empty stack paints nothing.
+        cursor.paint(Image.createImage(1, 1).getGraphics());
         cursor.resetCursor(GameState.mainMenu);
         cursor.moveNext();
         cursor.moveNext();
