@@ -38,7 +38,7 @@ public final class MapView {
      */
     public final void reset() {
         mode = (byte) MODE_FAST;
-        sourceSize = Sizes.viewSize;
+        sourceSize = new Size(Sizes.viewSize);
         tileSize = Sizes.tileSize;
         updateViewport();
     }
@@ -208,8 +208,9 @@ public final class MapView {
      */
     public final void drawNeighborhood(Graphics g, int layer) {
     	ImageDescriptor tile;
-        for (int y = selectedSprite.coordInMap.y - 1; y < selectedSprite.coordInMap.y + +2; y++) {
-            for (int x = selectedSprite.coordInMap.x - 1; x < selectedSprite.coordInMap.x + 2 ; x++) {
+        // x and y are view cells, as in drawLayer.
+        for (int y = selectedSprite.coordInMap.y - viewOffset.y - 1; y < selectedSprite.coordInMap.y - viewOffset.y + 2; y++) {
+            for (int x = selectedSprite.coordInMap.x - viewOffset.x - 1; x < selectedSprite.coordInMap.x - viewOffset.x + 2 ; x++) {
                 if ((x + viewOffset.x >= 0 && x + viewOffset.x < layers[layer].columns) && (y + viewOffset.y >= 0 && y + viewOffset.y < layers[layer].rows) && (tile = layerSources[layer].find(layers[layer].getCell(new Point(x + viewOffset.x, y + viewOffset.y)))) != null) {
                     tile.draw(g, new Point((x * tile.size.width) + getScrollDelta().x,(y * tile.size.height) + getScrollDelta().y));
                 }
