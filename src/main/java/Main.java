@@ -6,23 +6,23 @@ public class Main extends MIDlet
     // Instance of display
     private Display display;
 
-    private r progress;
+    private GameCanvas canvas;
 
     /**
      * Default constructor.
      */
     public Main() {
         display = Display.getDisplay(this);
-        // progress is created once here, so every call to startApp, including one after a pause,
+        // canvas is created once here, so every call to startApp, including one after a pause,
         // shows the same instance.
-        progress = new r(this);
+        canvas = new GameCanvas(this);
     }
 
     /**
      * Application start entry point.
      */
     public final void startApp() {
-        display.setCurrent(progress);
+        display.setCurrent(canvas);
     }
 
     /**

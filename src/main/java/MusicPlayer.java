@@ -19,15 +19,15 @@ public final class MusicPlayer {
         currentTrack = s;
         InputStream in = null;
         try {
-            // Resources are looked up through class r using absolute paths; an unknown track name
-            // leaves in as null.
-            Class rClass = Class.forName("r");
+            // Resources are looked up through class GameCanvas using absolute paths; an unknown
+            // track name leaves in as null.
+            Class canvasClass = Class.forName("GameCanvas");
             if (s.equals("menu")) {
-                in = rClass.getResourceAsStream("/menu.mid");
+                in = canvasClass.getResourceAsStream("/menu.mid");
             } else if (s.equals("fight")) {
-                in = rClass.getResourceAsStream("/fight.mid");
+                in = canvasClass.getResourceAsStream("/fight.mid");
             } else if (s.equals("game")) {
-                in = rClass.getResourceAsStream("/game.mid");
+                in = canvasClass.getResourceAsStream("/game.mid");
             }
             player = Manager.createPlayer(in, "audio/midi");
         } catch (Exception e) {

@@ -15,10 +15,10 @@ import org.microemu.app.Headless;
 final class Emulator {
 
     static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
-    private static r game;
+    private static GameCanvas game;
     private static Image screen;
 
-    static synchronized r game() {
+    static synchronized GameCanvas game() {
         if (game == null) {
             System.setProperty("java.awt.headless", "true");
             Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Main"});
@@ -31,14 +31,14 @@ final class Emulator {
                 } catch (InterruptedException e) {
                 }
             }
-            game = (r) display.getCurrent();
+            game = (GameCanvas) display.getCurrent();
         }
         return game;
     }
 
     /** Presses and releases a key: a game action (Canvas.UP ... Canvas.FIRE) or a soft key. */
     static void press(int key) {
-        r g = game();
+        GameCanvas g = game();
         int code = key < 0 ? key : g.getKeyCode(key);
         synchronized (g) {
             g.keyPressed(code);
@@ -114,7 +114,7 @@ final class Emulator {
 
     /** Reads texts, page by page, until none shows. */
     static void readAll() {
-        while (game.overlay == r.TEXT) {
+        while (game.overlay == GameCanvas.TEXT) {
             read();
         }
     }

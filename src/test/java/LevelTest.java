@@ -10,12 +10,12 @@ import org.junit.Test;
 
 public class LevelTest {
 
-    private final r game = Emulator.game();
+    private final GameCanvas game = Emulator.game();
 
     @Test
     public void aHeldKeyStepsACellPerAnimSpeedTicksObjectsStopItAndTheEdgeLeaves() {
         Emulator.enter(8);
-        assertEquals(r.LEVEL, game.screen);
+        assertEquals(GameCanvas.LEVEL, game.screen);
         assertEquals(0, Progress.stage);
         assertEquals(8, Progress.level);
         Emulator.hold(Canvas.UP, GameState.dialogQueue.animSpeed - 1);
@@ -26,9 +26,9 @@ public class LevelTest {
         Emulator.hold(Canvas.UP, 5 * GameState.dialogQueue.animSpeed);
         assertEquals("(7,11)", Emulator.at().toString());
         Emulator.hold(Canvas.DOWN, 3 * GameState.dialogQueue.animSpeed);
-        assertEquals(r.LEVEL, game.screen);
+        assertEquals(GameCanvas.LEVEL, game.screen);
         Emulator.hold(Canvas.DOWN, 1);
-        assertEquals(r.TOWN, game.screen);
+        assertEquals(GameCanvas.TOWN, game.screen);
         assertEquals(1, Progress.stage);
     }
 
@@ -41,7 +41,7 @@ public class LevelTest {
         assertEquals(1200, GameState.statusPanel.money);
         assertSame(Clue2.clues[0], GameState.clueBoard.items[0]);
         Emulator.press(Canvas.FIRE);
-        assertEquals(r.NONE, game.overlay);
+        assertEquals(GameCanvas.NONE, game.overlay);
         assertEquals(1200, GameState.statusPanel.money);
         // To (4,7), facing 黄氏 at (4,6).
         Emulator.hold(Canvas.LEFT, 3 * GameState.dialogQueue.animSpeed);
@@ -62,9 +62,9 @@ public class LevelTest {
         assertEquals(Suspect.suspects[11].description, Emulator.read());
         assertTrue(Suspect.suspects[11].alive);
         Emulator.hold(Canvas.RIGHT, 4 * GameState.dialogQueue.animSpeed);
-        assertEquals(r.TOWN, game.screen);
+        assertEquals(GameCanvas.TOWN, game.screen);
         Emulator.press(Canvas.FIRE);
-        assertEquals(r.LEVEL, game.screen);
+        assertEquals(GameCanvas.LEVEL, game.screen);
         assertEquals(2, GameState.scene.placedCount);
         for (int i = 0; i < GameState.scene.placedCount; i++) {
             assertTrue(GameState.scene.placed[i] != Furniture.types[12]);

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class MenuTest {
 
-    private final r game = Emulator.game();
+    private final GameCanvas game = Emulator.game();
 
     private void continueFromTitle() {
         game.toTitle();
@@ -36,7 +36,7 @@ public class MenuTest {
         Emulator.newGame();
         assertNull(GameState.clueBoard.items[0]);
         continueFromTitle();
-        assertEquals(r.LEVEL, game.screen);
+        assertEquals(GameCanvas.LEVEL, game.screen);
         assertEquals(8, Progress.level);
         assertEquals("(6,11)", Emulator.at().toString());
         assertEquals(2, GameState.dialogQueue.moveDirection);
@@ -54,18 +54,18 @@ public class MenuTest {
     public void loadingWithNoSaveSaysSoOverTheTitleOrTheGameInProgress() {
         Emulator.forget("DetectiveDing2");
         continueFromTitle();
-        assertEquals(r.TEXT, game.overlay);
+        assertEquals(GameCanvas.TEXT, game.overlay);
         Emulator.read();
-        assertEquals(r.TITLE, game.screen);
-        assertEquals(r.NONE, game.overlay);
+        assertEquals(GameCanvas.TITLE, game.screen);
+        assertEquals(GameCanvas.NONE, game.overlay);
         // 系统 > 读取进度 in a level: the game in progress stays.
         Emulator.enter(3);
         GameState.clueBoard.addTile(Suspect.suspects[2]);
         GameState.statusPanel.money = 4000;
         Emulator.menu(1, 1);
         assertEquals("没有存储的进度。", Emulator.read());
-        assertEquals(r.LEVEL, game.screen);
-        assertEquals(r.NONE, game.overlay);
+        assertEquals(GameCanvas.LEVEL, game.screen);
+        assertEquals(GameCanvas.NONE, game.overlay);
         assertEquals(3, Progress.level);
         assertEquals(4000, GameState.statusPanel.money);
         assertSame(Suspect.suspects[2], GameState.clueBoard.tiles[2]);
@@ -98,7 +98,7 @@ public class MenuTest {
         Emulator.menu(3, 1);
         Emulator.press(Canvas.DOWN);
         Emulator.press(Canvas.FIRE);
-        assertEquals(r.NONE, game.overlay);
+        assertEquals(GameCanvas.NONE, game.overlay);
         assertEquals(3000, GameState.statusPanel.money);
         // The first key clue is 黄氏's answer to 威吓.
         Emulator.menu(3, 1);

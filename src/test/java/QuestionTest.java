@@ -7,7 +7,7 @@ import org.junit.Test;
 
 public class QuestionTest {
 
-    private final r game = Emulator.game();
+    private final GameCanvas game = Emulator.game();
     private final int step = GameState.dialogQueue.animSpeed;
 
     /** From a new game, walks up to 黄氏 in level 8 and opens the question menu. */
@@ -51,12 +51,12 @@ public class QuestionTest {
         Emulator.press(Canvas.FIRE);
         assertEquals(Clue.clueListOne[0].getText(), Emulator.read());
         assertSame(GameState.questionMenu, game.cursor.current());
-        assertEquals(r.MENU, game.overlay);
+        assertEquals(GameCanvas.MENU, game.overlay);
         DialogueScript.scripts[5].finished = true;
         Emulator.press(Canvas.FIRE);
         assertEquals(Clue.clueListOne[1].getText(), Emulator.read());
         Emulator.press(Emulator.RIGHT_SOFT);
-        assertEquals(r.NONE, game.overlay);
+        assertEquals(GameCanvas.NONE, game.overlay);
         assertEquals(1000, GameState.statusPanel.money);
     }
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class ScriptTest {
 
-    private final r game = Emulator.game();
+    private final GameCanvas game = Emulator.game();
 
     private void toYesNo() {
         Emulator.newGame();
@@ -18,7 +18,7 @@ public class ScriptTest {
         for (int i = 0; i < 9; i++) {
             assertEquals(lines[i], Emulator.read());
         }
-        assertEquals(r.MENU, game.overlay);
+        assertEquals(GameCanvas.MENU, game.overlay);
         assertSame(GameState.yesNoMenu, game.cursor.current());
     }
 
@@ -29,15 +29,15 @@ public class ScriptTest {
         Emulator.press(Canvas.FIRE);
         assertEquals(lines[10], Emulator.read());
         assertEquals(lines[11], Emulator.read());
-        assertEquals(r.TOWN, game.screen);
-        assertEquals(r.NONE, game.overlay);
+        assertEquals(GameCanvas.TOWN, game.screen);
+        assertEquals(GameCanvas.NONE, game.overlay);
         assertTrue(DialogueScript.scripts[0].finished);
 
         toYesNo();
         Emulator.press(Canvas.DOWN);
         Emulator.press(Canvas.FIRE);
         assertEquals(lines[12], Emulator.read());
-        assertEquals(r.TOWN, game.screen);
+        assertEquals(GameCanvas.TOWN, game.screen);
         assertEquals(1, Progress.stage);
     }
 
@@ -56,7 +56,7 @@ public class ScriptTest {
         GameState.statusPanel.money = money;
         game.play(1);
         Emulator.readAll();
-        assertEquals(r.GRID, game.overlay);
+        assertEquals(GameCanvas.GRID, game.overlay);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ScriptTest {
         toQuestion(1000);
         Emulator.pick("佛像");
         assertEquals(500, GameState.statusPanel.money);
-        assertEquals(r.GRID, game.overlay);
+        assertEquals(GameCanvas.GRID, game.overlay);
         Emulator.pick("画像");
         Emulator.readAll();
         assertNull(game.script);
@@ -77,9 +77,9 @@ public class ScriptTest {
     public void aWrongPickThatLeavesNoMoneyEndsOnTheTitle() {
         toQuestion(500);
         Emulator.pick("佛像");
-        assertEquals(r.TEXT, game.overlay);
+        assertEquals(GameCanvas.TEXT, game.overlay);
         Emulator.read();
-        assertEquals(r.TITLE, game.screen);
+        assertEquals(GameCanvas.TITLE, game.screen);
         assertFalse(DialogueScript.scripts[1].finished);
     }
 
@@ -87,7 +87,7 @@ public class ScriptTest {
     public void theRightSoftKeyLeavesTheScriptUnfinishedAndRewound() {
         toQuestion(1000);
         Emulator.press(Emulator.RIGHT_SOFT);
-        assertEquals(r.NONE, game.overlay);
+        assertEquals(GameCanvas.NONE, game.overlay);
         assertFalse(DialogueScript.scripts[1].finished);
         assertEquals(0, DialogueScript.scripts[1].linePos);
     }
@@ -110,7 +110,7 @@ public class ScriptTest {
         Emulator.readAll();
         assertEquals(1, Progress.checkpoint);
         // Its end goes to the town map: 葛展飞 is gone when his room is entered again.
-        assertEquals(r.TOWN, game.screen);
+        assertEquals(GameCanvas.TOWN, game.screen);
         assertSame(DialogueScript.scripts[9], game.script);
         String[] answers = {"病人记录", "细绳", "林福"};
         for (int i = 0; i < answers.length; i++) {
@@ -120,6 +120,6 @@ public class ScriptTest {
         Emulator.readAll();
         assertEquals(3000, GameState.statusPanel.money);
         assertEquals(2, Progress.checkpoint);
-        assertEquals(r.TITLE, game.screen);
+        assertEquals(GameCanvas.TITLE, game.screen);
     }
 }

@@ -11,13 +11,13 @@ public class StartTest {
 
     @Test
     public void logosThenTitleWhoseMarkerFollowsLeftAndRightAndWraps() {
-        r game = Emulator.game();
+        GameCanvas game = Emulator.game();
         assertSame(game, Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent());
-        game.screen = r.LOGO;
+        game.screen = GameCanvas.LOGO;
         Emulator.press(Canvas.FIRE);
-        assertEquals(r.LOGO1, game.screen);
+        assertEquals(GameCanvas.LOGO1, game.screen);
         Emulator.press(Canvas.FIRE);
-        assertEquals(r.TITLE, game.screen);
+        assertEquals(GameCanvas.TITLE, game.screen);
         Selector.selected = 0;
         Emulator.press(Canvas.LEFT);
         assertEquals(3, Selector.selected);

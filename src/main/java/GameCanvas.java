@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
  * The game's canvas: full screen, with its own loop thread of about 20 ticks a second. Key presses
  * drive the screens; each tick repaints.
  */
-public final class r extends Canvas implements Runnable {
+public final class GameCanvas extends Canvas implements Runnable {
 
     static final int LOGO = 0, LOGO1 = 1, TITLE = 2, TOWN = 3, LEVEL = 4;
     /**
@@ -73,7 +73,7 @@ public final class r extends Canvas implements Runnable {
      */
     private int stopAt = -1;
 
-    public r(Main midlet) {
+    public GameCanvas(Main midlet) {
         this.midlet = midlet;
         setFullScreenMode(true);
         Font small = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
