@@ -321,7 +321,7 @@ public final class Clue implements Flaggable {
 	}
 
 	/**
-	 * Needs initClues to have run, and DialogueScript.scripts and Clue2.clues to be populated
+	 * Needs initClues to have run, and DialogueScript.scripts and Evidence.clues to be populated
 	 * first. Otherwise the dependencies added here would be null and tryResolve would throw.
 	 */
 	public static final void linkClues() {
@@ -357,8 +357,8 @@ public final class Clue implements Flaggable {
 		clueListEleven[2].addDependency(clueListEleven[6]);
 		clueListOne[11].addDependency(DialogueScript.scripts[6]);
 		clueListOne[11].addDependency(DialogueScript.scripts[7]);
-		emptyClueOne.addDependency(Clue2.clues[7]);
-		emptyClueOne.addDependency(Clue2.clues[11]);
+		emptyClueOne.addDependency(Evidence.clues[7]);
+		emptyClueOne.addDependency(Evidence.clues[11]);
 		emptyClueOne.addDependency(DialogueScript.scripts[8]);
 	}
 }

@@ -118,7 +118,7 @@ final public class DialogueScript implements Flaggable {
 		// scripts[1]
 		{
 			// -1 and -2 are not character indices. The -1 line is a question, and the -2 line is
-			// the name of a Clue2 clue or a suspect instead of dialogue. Clue2.clues and
+			// the name of an Evidence clue or a suspect instead of dialogue. Evidence.clues and
 			// Suspect.suspects must be filled before initialize reads their names. Each script
 			// with such a pair gets one flag per pair, so this one has one.
 			int[] codes = new int[] { 13, 2, 13, 2, 13, 2, -1, -2, 13, 2, 13, };
@@ -128,7 +128,7 @@ final public class DialogueScript implements Flaggable {
 					"丁聪：可有人可以证明林安一直在茶馆喝茶。",
 					"林之平：这…反正是他！",
 					"问题：林之平要诬陷林安的原因是？",
-					((Profile)Clue2.clues[2]).name,
+					((Profile)Evidence.clues[2]).name,
 					"丁聪：不要强词夺理了，不就是因为他曾经害你离开心爱的女子，你怀恨在心，就想诬陷他！",
 					"林之平：你…怎么会知道我以前的事。",
 					"丁聪：若想人不知，除非己莫为，哈哈!",
@@ -181,7 +181,7 @@ final public class DialogueScript implements Flaggable {
 			String[] lines = new String[] { "丁聪：我已经找到你的罪证，葛忠也已经向我坦白了！",
 					"葛展飞：这个没良心的！亏我对他这么好。",
 					"问题：证明葛展飞有嫌疑的重要物证是？",
-					((Profile)Clue2.clues[9]).name,
+					((Profile)Evidence.clues[9]).name,
 					"丁聪：这是事发当天的进货记录。事到如今，你就老实交待你是如何谋财害命的吧！",
 					"葛展飞：冤枉啊！当时我来到见面地点，看到地上有包银子，林兄又没来，我一时贪财，就把银子拿走了。后来知道林兄被害了，我怕你们怀疑我，就让葛忠帮我撒了谎。",
 					"丁聪：你还不承认杀人？",
@@ -371,7 +371,7 @@ final public class DialogueScript implements Flaggable {
 				"黄氏：丁大人，林安一向视老爷如亲生父亲，怎么会加害于他呢！", 
 				"金氏：是啊，林安怎么知道我家老爷有头痛病，又如何在老爷的药里下毒呢？", 
 				"问题：林安是怎么知道葛展飞有头痛病的？", 
-				((Profile)Clue2.clues[7]).name,
+				((Profile)Evidence.clues[7]).name,
 				"丁聪：凶手蓄谋已久！郭大夫，你的病人记录是不是一直放在外屋的桌上呢？",
 				"郭千：是的。",
 				"丁聪：黄氏，你平时去看病是不是一直带著林安的？",
@@ -386,7 +386,7 @@ final public class DialogueScript implements Flaggable {
 				"吴迪：这不可能！从尸体被发现的位置计算，尸体被丢入河中的时间就是林鹏举与葛展飞见面的时间，而我调查过，这时候林安已经在茶馆了。",
 				"林安：就是。",
 				"问题：林安是如何制造不在场证明的？",
-				((Profile)Clue2.clues[11]).name,
+				((Profile)Evidence.clues[11]).name,
 				"丁聪：这正是本案的巧妙所在！将林鹏举的尸体丢入河中的不是林安，而是葛展飞。",
 				"吴迪：荒谬！你越来越离谱了！",
 				"县太爷：丁捕头，本县也被你搞糊涂了，究竟是怎么回事？",

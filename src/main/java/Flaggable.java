@@ -1,6 +1,6 @@
 public interface Flaggable {
 	/**
-	 * Reports whether the object is marked; Clue2 returns its found field.
+	 * Reports whether the object is marked; Evidence returns its found field.
 	 */
 	boolean isFlagged();
 }

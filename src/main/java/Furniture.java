@@ -6,7 +6,7 @@ public final class Furniture extends Placeable {
     public static Furniture[] types;
 
     /**
-     * Typed as Profile so it can hold a Clue2 or a Suspect.
+     * Typed as Profile so it can hold a Evidence or a Suspect.
      */
     public Profile item;
 
@@ -32,23 +32,23 @@ public final class Furniture extends Placeable {
     }
 
     /**
-     * Must run after Clue2.clues and Suspect.suspects are filled, or entries hold null profiles.
+     * Must run after Evidence.clues and Suspect.suspects are filled, or entries hold null profiles.
      * placeForLevel refers to these slots by index.
      */
     public static final void initTypes() {
         types = new Furniture[13];
-        types[0] = new Furniture("桌子", null, null, Clue2.clues[0]);
-        types[1] = new Furniture("桌子", null, null, Clue2.clues[1]);
-        types[2] = new Furniture("画像", null, null, Clue2.clues[2]);
-        types[3] = new Furniture("柜子", null, null, Clue2.clues[3]);
-        types[4] = new Furniture("箱子", null, null, Clue2.clues[4]);
-        types[5] = new Furniture("梳妆台", null, null, Clue2.clues[5]);
-        types[6] = new Furniture("箱子", null, null, Clue2.clues[6]);
-        types[7] = new Furniture("桌子", null, null, Clue2.clues[7]);
-        types[8] = new Furniture("床头柜", null, null, Clue2.clues[8]);
-        types[9] = new Furniture("床头", null, null, Clue2.clues[9]);
-        types[10] = new Furniture("花丛", null, null, Clue2.clues[10]);
-        types[11] = new Furniture("树桩", null, null, Clue2.clues[11]);
+        types[0] = new Furniture("桌子", null, null, Evidence.clues[0]);
+        types[1] = new Furniture("桌子", null, null, Evidence.clues[1]);
+        types[2] = new Furniture("画像", null, null, Evidence.clues[2]);
+        types[3] = new Furniture("柜子", null, null, Evidence.clues[3]);
+        types[4] = new Furniture("箱子", null, null, Evidence.clues[4]);
+        types[5] = new Furniture("梳妆台", null, null, Evidence.clues[5]);
+        types[6] = new Furniture("箱子", null, null, Evidence.clues[6]);
+        types[7] = new Furniture("桌子", null, null, Evidence.clues[7]);
+        types[8] = new Furniture("床头柜", null, null, Evidence.clues[8]);
+        types[9] = new Furniture("床头", null, null, Evidence.clues[9]);
+        types[10] = new Furniture("花丛", null, null, Evidence.clues[10]);
+        types[11] = new Furniture("树桩", null, null, Evidence.clues[11]);
         // The last slot holds a suspect instead of a clue.
         types[12] = new Furniture("河边", null, null, Suspect.suspects[11]);
     }

@@ -549,7 +549,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * The fresh-game set-up; loading a save runs it too.
      */
     private void setUp() {
-        Clue2.initClues();
+        Evidence.initClues();
         Clue.initClues();
         Suspect.initAll();
         DialogueScript.initialize();

@@ -66,7 +66,7 @@ public final class GameState {
         dialogQueue.animSpeed = 4;
         dialogQueue.moveSpeed = 4;
         statusPanel = new StatusPanel();
-        // 12 is also the number of clues Clue2.initClues creates.
+        // 12 is also the number of clues Evidence.initClues creates.
         clueBoard = new ItemRegistry(12, 12);
         initMenus();
     }
@@ -188,9 +188,9 @@ public final class GameState {
                     return true;
                 }
                 // An unfound clue earns 200 and is added to the clue board.
-                if (targetObject.getItem() instanceof Clue2 && !((Clue2) targetObject.getItem()).found) {
+                if (targetObject.getItem() instanceof Evidence && !((Evidence) targetObject.getItem()).found) {
                     statusPanel.add200();
-                    clueBoard.addItem((Clue2) scene.placed[i].getItem());
+                    clueBoard.addItem((Evidence) scene.placed[i].getItem());
                     return true;
                 }
 

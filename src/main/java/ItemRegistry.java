@@ -3,21 +3,21 @@
  */
 public final class ItemRegistry {
 
-    public Clue2[] items;
+    public Evidence[] items;
 
     public Suspect[] tiles;
 
     public ItemRegistry(int numberOfClues, int numberOfTiles) {
-        this.items = new Clue2[numberOfClues];
+        this.items = new Evidence[numberOfClues];
         this.tiles = new Suspect[numberOfTiles];
     }
 
     /**
      * Slot comes from the name, not arrival order; adding the same clue twice fills one slot.
      */
-    public final void addItem(Clue2 item) {
+    public final void addItem(Evidence item) {
         item.found = true;
-        this.items[Clue2.indexOfClue(((Profile) item).name)] = item;
+        this.items[Evidence.indexOfClue(((Profile) item).name)] = item;
     }
 
     /**

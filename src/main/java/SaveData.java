@@ -181,7 +181,7 @@ public final class SaveData {
         }
         // Clears every found and alive flag first, so addItem and addTile set only the saved ones.
         for (int i = 0; i < GameState.clueBoard.items.length; i++) {
-            Clue2.clues[i].found = false;
+            Evidence.clues[i].found = false;
             Suspect.suspects[i].alive = false;
         }
 
@@ -189,7 +189,7 @@ public final class SaveData {
             if (saveFlag[i] == 0) {
                 GameState.clueBoard.items[i] = null;
             } else {
-                GameState.clueBoard.addItem(Clue2.clues[i]);
+                GameState.clueBoard.addItem(Evidence.clues[i]);
             }
         }
         for (int i = 0; i < GameState.clueBoard.tiles.length; i++) {

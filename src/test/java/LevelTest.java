@@ -37,9 +37,9 @@ public class LevelTest {
         Emulator.enter(8);
         Emulator.hold(Canvas.UP, 3 * GameState.dialogQueue.animSpeed);
         Emulator.press(Canvas.FIRE);
-        assertEquals(Clue2.clues[0].description, Emulator.read());
+        assertEquals(Evidence.clues[0].description, Emulator.read());
         assertEquals(1200, GameState.statusPanel.money);
-        assertSame(Clue2.clues[0], GameState.clueBoard.items[0]);
+        assertSame(Evidence.clues[0], GameState.clueBoard.items[0]);
         Emulator.press(Canvas.FIRE);
         assertEquals(GameCanvas.NONE, game.overlay);
         assertEquals(1200, GameState.statusPanel.money);

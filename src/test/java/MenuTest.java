@@ -41,7 +41,7 @@ public class MenuTest {
         assertEquals("(6,11)", Emulator.at().toString());
         assertEquals(2, GameState.dialogQueue.moveDirection);
         assertEquals(13000, GameState.statusPanel.money);
-        assertSame(Clue2.clues[0], GameState.clueBoard.items[0]);
+        assertSame(Evidence.clues[0], GameState.clueBoard.items[0]);
         assertSame(Suspect.suspects[2], GameState.clueBoard.tiles[2]);
         assertNull(GameState.clueBoard.tiles[0]);
         assertTrue(Clue.keyClues[5].resolved);

@@ -82,7 +82,7 @@ public class QuestionTest {
     @Test
     public void theChainOfThePortraitOpensHerKeyClue() {
         face林之平();
-        GameState.clueBoard.addItem(Clue2.clues[2]);
+        GameState.clueBoard.addItem(Evidence.clues[2]);
         press(false, "画像");
         assertEquals(Clue.clueListThree[3].getText(), Emulator.read());
         assertEquals(1500, GameState.statusPanel.money);

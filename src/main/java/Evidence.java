@@ -1,7 +1,7 @@
 /**
  * A piece of evidence that can be found in the game.
  */
-public final class Clue2 extends Profile implements Flaggable {
+public final class Evidence extends Profile implements Flaggable {
 
 	/**
 	 * Size of all clue icons.
@@ -10,13 +10,13 @@ public final class Clue2 extends Profile implements Flaggable {
 	/**
 	 * Contains all the clues that can be flagged in the game.
 	 */
-	public static Clue2[] clues;
+	public static Evidence[] clues;
 	/**
 	 * Only clues with found false are rewarded by GameState.findFacingObject2.
 	 */
 	public boolean found = false;
 
-	public Clue2(String _name, String _description, ImageDescriptor _imageDes) {
+	public Evidence(String _name, String _description, ImageDescriptor _imageDes) {
 		super(_name, _description, _imageDes);
 	}
 
@@ -47,31 +47,31 @@ public final class Clue2 extends Profile implements Flaggable {
 	public static final void initClues() {
 		// Clue i uses the 16-pixel icon at x = 16 * i along the top row of Images.evidence, so
 		// clue 11 is at 176.
-		clues = new Clue2[12];
-		clues[0] = new Clue2("佛像", "佛像：佛像前还有未燃尽的香烛和祭品，发现自林鹏举房间。",
+		clues = new Evidence[12];
+		clues[0] = new Evidence("佛像", "佛像：佛像前还有未燃尽的香烛和祭品，发现自林鹏举房间。",
 				new ImageDescriptor(Images.evidence, new Point(0, 0), clueSize));
-		clues[1] = new Clue2("人参", "人参：品相很好，看起来相当名贵，发现自包氏房间。",
+		clues[1] = new Evidence("人参", "人参：品相很好，看起来相当名贵，发现自包氏房间。",
 				new ImageDescriptor(Images.evidence, new Point(16, 0), clueSize));
-		clues[2] = new Clue2("画像", "画像：画像上是一个年轻貌美的女子，发现自林之平房间。",
+		clues[2] = new Evidence("画像", "画像：画像上是一个年轻貌美的女子，发现自林之平房间。",
 				new ImageDescriptor(Images.evidence, new Point(32, 0), clueSize));
-		clues[3] = new Clue2("打猎工具", "打猎工具：装备齐全，很专业，发现自林氏厢房。",
+		clues[3] = new Evidence("打猎工具", "打猎工具：装备齐全，很专业，发现自林氏厢房。",
 				new ImageDescriptor(Images.evidence, new Point(48, 0), clueSize));
-		clues[4] = new Clue2("草药", "草药：标签写著“葛老爷”，发现自葛展飞房间。",
+		clues[4] = new Evidence("草药", "草药：标签写著“葛老爷”，发现自葛展飞房间。",
 				new ImageDescriptor(Images.evidence, new Point(64, 0), clueSize));
-		clues[5] = new Clue2("玉雕", "玉雕：晶莹剔透，乃世间珍品，发现自葛氏厢房。",
+		clues[5] = new Evidence("玉雕", "玉雕：晶莹剔透，乃世间珍品，发现自葛氏厢房。",
 				new ImageDescriptor(Images.evidence, new Point(80, 0), clueSize));
-		clues[6] = new Clue2("银两", "银两：几百两银子，发现自王小顺房间。",
+		clues[6] = new Evidence("银两", "银两：几百两银子，发现自王小顺房间。",
 				new ImageDescriptor(Images.evidence, new Point(96, 0), clueSize));
-		clues[7] = new Clue2("病人记录", "病人记录：上面可以查到葛老爷的病情记录，发现自郭千房间。",
+		clues[7] = new Evidence("病人记录", "病人记录：上面可以查到葛老爷的病情记录，发现自郭千房间。",
 				new ImageDescriptor(Images.evidence, new Point(112, 0), clueSize));
-		clues[8] = new Clue2("胭脂", "胭脂：只剩了一半左右，发现自郭千房间。",
+		clues[8] = new Evidence("胭脂", "胭脂：只剩了一半左右，发现自郭千房间。",
 				new ImageDescriptor(Images.evidence, new Point(128, 0), clueSize));
-		clues[9] = new Clue2("帐簿", "帐簿：记录著盐商每次进货的情况，发现自孙友财房间。",
+		clues[9] = new Evidence("帐簿", "帐簿：记录著盐商每次进货的情况，发现自孙友财房间。",
 				new ImageDescriptor(Images.evidence, new Point(144, 0), clueSize));
-		clues[10] = new Clue2("木棒",
+		clues[10] = new Evidence("木棒",
 				"木棒：上面留有血迹，经检验是林鹏举的，发现自案发现场。",
 				new ImageDescriptor(Images.evidence, new Point(160, 0), clueSize));
-		clues[11] = new Clue2("细绳", "细绳：一根很长的细绳，发现自案发现场。",
+		clues[11] = new Evidence("细绳", "细绳：一根很长的细绳，发现自案发现场。",
 				new ImageDescriptor(Images.evidence, new Point(176, 0), clueSize));
 	}
 }
