@@ -22,7 +22,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
     private static final int TOP_LEFT = Graphics.LEFT | Graphics.TOP;
     /**
-     * Width of a text box line, in PagedText2's units, and its lines per page.
+     * Width of a text box line, in WrappedText's units, and its lines per page.
      */
     private static final int LINE_WIDTH = 10, PAGE_LINES = 7;
     private static final String[] PLACES = {"林氏厢房", "郭千房间", "葛氏厢房", "王小顺房间",

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * Grid of selectable profiles, six per row, with the selected one's
  * description shown as text.
  */
-public final class OptionGrid extends PagedText2 {
+public final class OptionGrid extends WrappedText {
 
     public int selectedIndex;
     public int excludedIndex;

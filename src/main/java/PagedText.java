@@ -13,7 +13,7 @@ public class PagedText extends TextView {
     /**
      * Number of lines advanced per page.
      */
-    public int charsPerLine2 = 1;
+    public int linesPerStep = 1;
     /**
      * Total number of pages required to display paragraph.
      */
@@ -25,7 +25,7 @@ public class PagedText extends TextView {
     /**
      * Offset of the page image relative to top-left coordinate of viewport.
      */
-    public Point imageOffset2;
+    public Point pageImageOffset;
     /**
      * Image drawn while more pages follow.
      */
@@ -42,10 +42,10 @@ public class PagedText extends TextView {
      */
     public PagedText(SpriteImage i, Point _offset, Font _font, Point _imageOffset, Viewport _bounds) {
         super(i, _offset, _font, _imageOffset, _bounds);
-        imageOffset2 = new Point();
+        pageImageOffset = new Point();
         pageImage = null;
         linesPerPage = 1;
-        charsPerLine2 = 1;
+        linesPerStep = 1;
     }
 
     /**
@@ -61,16 +61,16 @@ public class PagedText extends TextView {
 
     public final void setPageImage(SpriteImage _pageImage, Point _imageOffset) {
         pageImage = _pageImage;
-        imageOffset2.copyFrom(_imageOffset);
+        pageImageOffset.copyFrom(_imageOffset);
     }
 
     /**
      * Sets pagination variables.
      */
-    public final void setLayout(int _lines, int _chars) {
+    public final void setLayout(int _lines, int _step) {
         linesPerPage = _lines;
-        charsPerLine2 = _chars;
-        pageCount = 1 + (lineCount - 1 - (linesPerPage - charsPerLine2)) / charsPerLine2;
+        linesPerStep = _step;
+        pageCount = 1 + (lineCount - 1 - (linesPerPage - linesPerStep)) / linesPerStep;
     }
 
     public void setText(String _text, int _chars) {
@@ -79,7 +79,7 @@ public class PagedText extends TextView {
         super.setText(_text, _chars);
         // Recomputed after super.setText because lineCount only changes there; the formula is the
         // same as in setLayout.
-        pageCount = 1 + (lineCount - 1 - (linesPerPage - charsPerLine2)) / charsPerLine2;
+        pageCount = 1 + (lineCount - 1 - (linesPerPage - linesPerStep)) / linesPerStep;
     }
 
     /**
@@ -114,19 +114,19 @@ public class PagedText extends TextView {
         int i = 0;
         // Character offset of the page's first line. For example, page 2 with a step of 3 and 7
         // characters per line starts at 42.
-        int _pageIndex = pageIndex * charsPerLine2 * charsPerLine;
+        int pageStart = pageIndex * linesPerStep * charsPerLine;
         // A line running past the end of the text throws; the handler then draws the rest of the
         // text from that line and ends the page.
         try {
             for (i = 0; i < linesPerPage; i++) {
-                g.drawString(text.substring(i * charsPerLine + _pageIndex, (i + 1) * charsPerLine + _pageIndex),
+                g.drawString(text.substring(i * charsPerLine + pageStart, (i + 1) * charsPerLine + pageStart),
                         bounds.topLeft.x + textOffset.x,
                         bounds.topLeft.y + textOffset.y + i * lineHeight,
                         Graphics.LEFT | Graphics.TOP);
             }
         } catch (StringIndexOutOfBoundsException e) {
             // the last line of the text is shorter than a full line
-            g.drawString(text.substring(i * charsPerLine + _pageIndex),
+            g.drawString(text.substring(i * charsPerLine + pageStart),
                     bounds.topLeft.x + textOffset.x,
                     bounds.topLeft.y + textOffset.y + i * lineHeight,
                     Graphics.LEFT | Graphics.TOP);
@@ -137,7 +137,7 @@ public class PagedText extends TextView {
     public final void paintPageImage(Graphics g) {
         // The page image is drawn only while more pages follow.
         if (!isLastPage() && pageImage != null) {
-            g.drawImage(pageImage.image, bounds.topLeft.x + imageOffset2.x, bounds.topLeft.y + imageOffset2.y, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(pageImage.image, bounds.topLeft.x + pageImageOffset.x, bounds.topLeft.y + pageImageOffset.y, Graphics.LEFT | Graphics.TOP);
         }
     }
 }

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public final class PagedTextView extends PagedText2
+public final class PagedTextView extends WrappedText
 {
 	public ImageDescriptor overlay;
 	public Point offset;

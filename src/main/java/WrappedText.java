@@ -1,19 +1,19 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class PagedText2 extends PagedText 
+public class WrappedText extends PagedText 
 {
 	/**
 	 * Forces one line per page, advanced one line at a time; the pageCount formula in setText
 	 * relies on these values.
 	 */
-	public PagedText2(SpriteImage inpageImage, Point inimageOffset, Font infont, Point intextOffset, Viewport inview) 
+	public WrappedText(SpriteImage inpageImage, Point inimageOffset, Font infont, Point intextOffset, Viewport inview) 
 	{
 		super( inpageImage, inimageOffset, infont, intextOffset, inview );
 		super.linesPerPage  = 1;
-		super.charsPerLine2 = 1;
+		super.linesPerStep = 1;
 		pageImage = null;
-		imageOffset2 = new Point();
+		pageImageOffset = new Point();
 	}
 	
 	/**
@@ -22,16 +22,16 @@ public class PagedText2 extends PagedText
 	 */
 	private static final char[] punctuation = { ',', '.', '!', '?', ':', '@', 
 												'，', '。', '！', '？', '：', '；', '…', '、', '～' };
-	private String[] pages = new String[20];
+	private String[] lines = new String[20];
 	private char[] breakChars = null;
 
 	/**
-	 * Splits the text into display lines stored in pages. ASCII counts as one width unit and other
-	 * characters as two, and a line ends when it reaches or passes (inview + 1) * 2 units.
+	 * Splits the text into display lines stored in lines. ASCII counts as one width unit and other
+	 * characters as two, and a line ends when it reaches or passes (inwidth + 1) * 2 units.
 	 */
-	public final void setText( String intext, int inview ) 
+	public final void setText( String intext, int inwidth ) 
 	{
-		super.setText( intext, inview );
+		super.setText( intext, inwidth );
 		char[] content = text.toCharArray();
 		
 		lineCount = 0;
@@ -45,7 +45,7 @@ public class PagedText2 extends PagedText
 				// Consecutive newlines add no empty line. Only the start index moves past them.
 				if( chars != 0 )
 				{
-					addPage( content, lastLine, chars );
+					addLine( content, lastLine, chars );
 					lastLine = i + 1;
 					chars = 0;
 					units = 0;
@@ -70,20 +70,20 @@ public class PagedText2 extends PagedText
 				units += 2;
 			}
 			
-			if( units >= ( ( inview + 1 ) * 2 ) )
+			if( units >= ( ( inwidth + 1 ) * 2 ) )
 			{
 				// The last character moves to the next line unless it is a break character, so
 				// punctuation never starts a line.
 				if( !isBreakChar( content[ i ] ) )
 				{
-					addPage( content, lastLine, chars - 1 );
+					addLine( content, lastLine, chars - 1 );
 					lastLine = i;
 					chars = 1;
 					units = ( content[ i ] <= 127 ) ? 1 : 2;
 				}
 				else
 				{
-					addPage( content, lastLine, chars );
+					addLine( content, lastLine, chars );
 					lastLine = i + 1;
 					chars = 0;
 					units = 0;
@@ -93,12 +93,12 @@ public class PagedText2 extends PagedText
 		
 		if( chars != 0 )
 		{
-			addPage( content, lastLine, chars );
+			addLine( content, lastLine, chars );
 		}
 		
 		// With one line per page and a step of one, this equals lineCount. For example, 5 lines
 		// give 1 + (5 - 1 - 0) / 1 = 5 pages, and 0 lines give 0.
-		pageCount = 1 + ( lineCount - 1 - ( linesPerPage - charsPerLine2 ) ) / charsPerLine2;
+		pageCount = 1 + ( lineCount - 1 - ( linesPerPage - linesPerStep ) ) / linesPerStep;
 	}
 	
 	public final void paintText( Graphics g )
@@ -116,13 +116,12 @@ public class PagedText2 extends PagedText
 		{
 			for( int i = 0; i < linesPerPage; i ++ )
 			{
-				if( pageIndex * charsPerLine2 + i >= lineCount )
+				if( pageIndex * linesPerStep + i >= lineCount )
 				{
 					break;
 				}
 				
-				// Anchor 20 is Graphics.TOP | Graphics.LEFT.
-				g.drawString( pages[ pageIndex * charsPerLine2 + i ], ( bounds.topLeft.x ) + textOffset.x, ( bounds.topLeft.y ) + textOffset.y + ( i * lineHeight ), 20 );
+				g.drawString( lines[ pageIndex * linesPerStep + i ], ( bounds.topLeft.x ) + textOffset.x, ( bounds.topLeft.y ) + textOffset.y + ( i * lineHeight ), Graphics.TOP | Graphics.LEFT );
 			}
 		}
 		catch( NullPointerException e )
@@ -158,16 +157,16 @@ public class PagedText2 extends PagedText
 		return false;
 	}
 	
-	private void addPage( char[] icontent, int istart, int ilength )
+	private void addLine( char[] icontent, int istart, int ilength )
 	{
 		// Grows the array by 20 entries whenever it is full.
-		if( lineCount == pages.length )
+		if( lineCount == lines.length )
 		{
 			String[] temp = new String[ lineCount + 20 ];
-			System.arraycopy( pages, 0, temp, 0, lineCount );
-			pages = temp;
+			System.arraycopy( lines, 0, temp, 0, lineCount );
+			lines = temp;
 		}
 		
-		pages[ lineCount ++ ] = new String( icontent, istart, ilength );
+		lines[ lineCount ++ ] = new String( icontent, istart, ilength );
 	}
 }
