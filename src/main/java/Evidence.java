@@ -12,7 +12,7 @@ public final class Evidence extends Profile implements Flaggable {
 	 */
 	public static Evidence[] clues;
 	/**
-	 * Only clues with found false are rewarded by GameState.findFacingObject2.
+	 * Only clues with found false are rewarded by GameState.findFacingObject.
 	 */
 	public boolean found = false;
 

@@ -89,8 +89,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         for (int i = 0; i < PLACES.length; i++) {
             placesBox.addItem(new NamedHandler(PLACES[i], null));
         }
-        placesBox.setPosition(GameState.playerSize);
-        placesBox.setTextOffset(GameState.tileSize);
+        placesBox.setPosition(GameState.menuPosition);
+        placesBox.setTextOffset(GameState.menuTextOffset);
         new Thread(this).start();
     }
 
@@ -119,7 +119,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private void walk(int action) {
         byte direction = (byte) (action == UP ? 0 : action == DOWN ? 1 : action == LEFT ? 2 : 3);
-        Point at = GameState.dialogQueue.coordInMap;
+        Point at = GameState.player.coordInMap;
         MapLoader ground = GameState.scene.mapView.getLayer(0);
         if (direction == 0 && at.y == 0 || direction == 1 && at.y == ground.rows - 1
                 || direction == 2 && at.x == 0 || direction == 3 && at.x == ground.columns - 1) {
@@ -174,14 +174,14 @@ public final class GameCanvas extends Canvas implements Runnable {
      * FIRE in a level: what the player faces.
      */
     private void examine() {
-        if (!GameState.findFacingObject2()) {
+        if (!GameState.findFacingObject()) {
             return;
         }
         Placeable faced = GameState.targetObject;
         if (faced instanceof Suspect) {
             suspect = (Suspect) faced;
             if (!suspect.alive) {
-                GameState.clueBoard.addTile(suspect);
+                GameState.clueBoard.addSuspect(suspect);
             }
             open(GameState.questionMenu);
         } else if (faced.getItem() != null) {
@@ -228,11 +228,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             } else if (box == GameState.askMenu) {
                 // The witnesses (but the one questioned), or the evidence.
                 if (box.selected == 1) {
-                    grid.setOptions(GameState.clueBoard.items, -1);
+                    grid.setOptions(GameState.clueBoard.clues, -1);
                 } else if (root == GameState.questionMenu) {
-                    grid.setOptions(GameState.clueBoard.tiles, Suspect.indexByName(suspect.name));
+                    grid.setOptions(GameState.clueBoard.suspects, Suspect.indexByName(suspect.name));
                 } else {
-                    grid.setOptions(GameState.clueBoard.tiles, -1);
+                    grid.setOptions(GameState.clueBoard.suspects, -1);
                 }
                 overlay = GRID;
             } else if (box == GameState.mainMenu) {
@@ -473,8 +473,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             nextLine();
         } else if (afterText == PICK) {
             // The question's flag says where its answer is: the witnesses or the evidence.
-            grid.setOptions(script.nextFlag() ? (Profile[]) GameState.clueBoard.tiles
-                    : GameState.clueBoard.items, -1);
+            grid.setOptions(script.nextFlag() ? (Profile[]) GameState.clueBoard.suspects
+                    : GameState.clueBoard.clues, -1);
             overlay = GRID;
         } else if (afterText == END) {
             toTitle();
@@ -557,7 +557,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         Furniture.initTypes();
         GameState.clueBoard = new ItemRegistry(12, 12);
         GameState.statusPanel = new StatusPanel();
-        new GameScreen(GameState.dialogQueue);
+        new GameScreen(GameState.player);
         Progress.stage = 0;
         Progress.level = 0;
         Progress.checkpoint = 0;

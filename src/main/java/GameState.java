@@ -6,15 +6,15 @@ import javax.microedition.lcdui.Font;
 public final class GameState {
 
     /**
-     * These sizes are reused in initMenus as menu positions and text offsets.
+     * Where initMenus puts the menus, and their text within them.
      */
-    public static final Point playerSize = new Point(36, 31);
-    public static final Point itemSize = new Point(36, 57);
-    public static final Point tileSize = new Point(25, 25);
+    public static final Point menuPosition = new Point(36, 31);
+    public static final Point yesNoPosition = new Point(36, 57);
+    public static final Point menuTextOffset = new Point(25, 25);
     /**
-     * This sprite is the character whose position and direction findFacingObject2 uses.
+     * This sprite is the character whose position and direction findFacingObject uses.
      */
-    public static MovingSprite dialogQueue;
+    public static MovingSprite player;
     /**
      * Represents a Placeable that the character is looking at.
      */
@@ -61,10 +61,10 @@ public final class GameState {
     static {
         // Runs once when GameState is first used; the sprite, panel and menus take their images
         // from Images at that point.
-        dialogQueue = new MovingSprite("Ding");
-        dialogQueue.setup(Images.ding, 0, new Size(16, 16), (byte) 2);
-        dialogQueue.animSpeed = 4;
-        dialogQueue.moveSpeed = 4;
+        player = new MovingSprite("Ding");
+        player.setup(Images.ding, 0, new Size(16, 16), (byte) 2);
+        player.animSpeed = 4;
+        player.moveSpeed = 4;
         statusPanel = new StatusPanel();
         // 12 is also the number of clues Evidence.initClues creates.
         clueBoard = new ItemRegistry(12, 12);
@@ -107,23 +107,23 @@ public final class GameState {
         hintMenu.addItem(new NamedHandler("攻略提示", null));
         yesNoMenu.addItem(new NamedHandler("需要", null));
         yesNoMenu.addItem(new NamedHandler("不需要", null));
-        questionMenu.setPosition(GameState.playerSize);
-        questionMenu.setTextOffset(GameState.tileSize);
-        askMenu.setPosition(GameState.playerSize);
-        askMenu.setTextOffset(GameState.tileSize);
-        evidenceMenu.setPosition(GameState.playerSize);
-        evidenceMenu.setTextOffset(GameState.tileSize);
-        examineMenu.setPosition(GameState.playerSize);
-        examineMenu.setTextOffset(GameState.tileSize);
-        mainMenu.setPosition(GameState.playerSize);
-        mainMenu.setTextOffset(GameState.tileSize);
-        systemMenu.setPosition(GameState.playerSize);
-        systemMenu.setTextOffset(GameState.tileSize);
-        hintMenu.setPosition(GameState.playerSize);
-        hintMenu.setTextOffset(GameState.tileSize);
-        // yesNoMenu alone is positioned by itemSize rather than playerSize.
-        yesNoMenu.setPosition(GameState.itemSize);
-        yesNoMenu.setTextOffset(GameState.tileSize);
+        questionMenu.setPosition(GameState.menuPosition);
+        questionMenu.setTextOffset(GameState.menuTextOffset);
+        askMenu.setPosition(GameState.menuPosition);
+        askMenu.setTextOffset(GameState.menuTextOffset);
+        evidenceMenu.setPosition(GameState.menuPosition);
+        evidenceMenu.setTextOffset(GameState.menuTextOffset);
+        examineMenu.setPosition(GameState.menuPosition);
+        examineMenu.setTextOffset(GameState.menuTextOffset);
+        mainMenu.setPosition(GameState.menuPosition);
+        mainMenu.setTextOffset(GameState.menuTextOffset);
+        systemMenu.setPosition(GameState.menuPosition);
+        systemMenu.setTextOffset(GameState.menuTextOffset);
+        hintMenu.setPosition(GameState.menuPosition);
+        hintMenu.setTextOffset(GameState.menuTextOffset);
+        // yesNoMenu alone is positioned by yesNoPosition rather than menuPosition.
+        yesNoMenu.setPosition(GameState.yesNoPosition);
+        yesNoMenu.setTextOffset(GameState.menuTextOffset);
     }
 
     /**
@@ -137,22 +137,22 @@ public final class GameState {
 
     /**
      * Checks to see if there is a Placeable in front of the character whose
-     * sprite is specified by dialogQueue. If there is one, targetObject is set
+     * sprite is specified by player. If there is one, targetObject is set
      * to it. A newly found clue or suspect item is rewarded and added to the
      * clue board.
      *
      * @return true - facing a Suspect, an object without item, or an object
      * holding a suspect or a clue not yet found; false - otherwise
      */
-    public static final boolean findFacingObject2() {
+    public static final boolean findFacingObject() {
         // discard any previous target
         targetObject = null;
 
         // character's position in the map
-        Point targCoord = dialogQueue.getCoordInMap();
+        Point targCoord = player.getCoordInMap();
 
         byte _moveDirection;
-        if ((_moveDirection = dialogQueue.moveDirection) == 0) {
+        if ((_moveDirection = player.moveDirection) == 0) {
             // facing up
             targCoord.y--;
         } else if (_moveDirection == 1) {
@@ -190,16 +190,16 @@ public final class GameState {
                 // An unfound clue earns 200 and is added to the clue board.
                 if (targetObject.getItem() instanceof Evidence && !((Evidence) targetObject.getItem()).found) {
                     statusPanel.add200();
-                    clueBoard.addItem((Evidence) scene.placed[i].getItem());
+                    clueBoard.addClue((Evidence) scene.placed[i].getItem());
                     return true;
                 }
 
                 if (targetObject.getItem() instanceof Suspect) {
-                    // A held suspect that is not alive earns 200 and is added as a tile; a living
+                    // A held suspect that is not alive earns 200 and is added as a witness; a living
                     // one is reported with no reward.
                     if (!((Suspect) targetObject.getItem()).alive) {
                         statusPanel.add200();
-                        clueBoard.addTile((Suspect) targetObject.getItem());
+                        clueBoard.addSuspect((Suspect) targetObject.getItem());
                     }
                     return true;
                 }

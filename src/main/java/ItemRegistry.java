@@ -3,28 +3,28 @@
  */
 public final class ItemRegistry {
 
-    public Evidence[] items;
+    public Evidence[] clues;
 
-    public Suspect[] tiles;
+    public Suspect[] suspects;
 
-    public ItemRegistry(int numberOfClues, int numberOfTiles) {
-        this.items = new Evidence[numberOfClues];
-        this.tiles = new Suspect[numberOfTiles];
+    public ItemRegistry(int numberOfClues, int numberOfSuspects) {
+        this.clues = new Evidence[numberOfClues];
+        this.suspects = new Suspect[numberOfSuspects];
     }
 
     /**
      * Slot comes from the name, not arrival order; adding the same clue twice fills one slot.
      */
-    public final void addItem(Evidence item) {
-        item.found = true;
-        this.items[Evidence.indexOfClue(((Profile) item).name)] = item;
+    public final void addClue(Evidence clue) {
+        clue.found = true;
+        this.clues[Evidence.indexOfClue(clue.name)] = clue;
     }
 
     /**
      * The array must be long enough for every index indexByName can return.
      */
-    public final void addTile(Suspect tile) {
-        tile.alive = true;
-        this.tiles[Suspect.indexByName(((Profile) tile).name)] = tile;
+    public final void addSuspect(Suspect suspect) {
+        suspect.alive = true;
+        this.suspects[Suspect.indexByName(suspect.name)] = suspect;
     }
 }

@@ -62,20 +62,20 @@ public final class SaveData {
     }
 
     public static final boolean saveGame(GameScreen scene) {
-        // Flags 0-11 are menu items and 12-23 are menu tiles, so each array holds at most 12
+        // Flags 0-11 are clues and 12-23 are suspects, so each array holds at most 12
         // entries.
         int[] saveFlag = new int[24];
         byte[] save = new byte[16];
 
-        for (int i = 0; i < GameState.clueBoard.items.length; i++) {
-            if (GameState.clueBoard.items[i] == null) {
+        for (int i = 0; i < GameState.clueBoard.clues.length; i++) {
+            if (GameState.clueBoard.clues[i] == null) {
                 saveFlag[i] = 0;
             } else {
                 saveFlag[i] = 1;
             }
         }
-        for (int i = 0; i < GameState.clueBoard.tiles.length; i++) {
-            if (GameState.clueBoard.tiles[i] == null) {
+        for (int i = 0; i < GameState.clueBoard.suspects.length; i++) {
+            if (GameState.clueBoard.suspects[i] == null) {
                 saveFlag[i + 12] = 0;
             } else {
                 saveFlag[i + 12] = 1;
@@ -123,9 +123,9 @@ public final class SaveData {
         save[10] = (byte) Progress.stage;
 
         // Tile coordinates must fit in a signed byte.
-        save[11] = (byte) (GameState.dialogQueue.getCoordInMap().x);
-        save[12] = (byte) (GameState.dialogQueue.getCoordInMap().y);
-        save[13] = (byte) GameState.dialogQueue.moveDirection;
+        save[11] = (byte) (GameState.player.getCoordInMap().x);
+        save[12] = (byte) (GameState.player.getCoordInMap().y);
+        save[13] = (byte) GameState.player.moveDirection;
 
         save[14] =(byte) Progress.level;
         save[15] =(byte)Progress.checkpoint;
@@ -179,24 +179,24 @@ public final class SaveData {
                 saveFlag[i + 16] = 1;
             }
         }
-        // Clears every found and alive flag first, so addItem and addTile set only the saved ones.
-        for (int i = 0; i < GameState.clueBoard.items.length; i++) {
+        // Clears every found and alive flag first, so addClue and addSuspect set only the saved ones.
+        for (int i = 0; i < GameState.clueBoard.clues.length; i++) {
             Evidence.clues[i].found = false;
             Suspect.suspects[i].alive = false;
         }
 
-        for (int i = 0; i < GameState.clueBoard.items.length; i++) {
+        for (int i = 0; i < GameState.clueBoard.clues.length; i++) {
             if (saveFlag[i] == 0) {
-                GameState.clueBoard.items[i] = null;
+                GameState.clueBoard.clues[i] = null;
             } else {
-                GameState.clueBoard.addItem(Evidence.clues[i]);
+                GameState.clueBoard.addClue(Evidence.clues[i]);
             }
         }
-        for (int i = 0; i < GameState.clueBoard.tiles.length; i++) {
+        for (int i = 0; i < GameState.clueBoard.suspects.length; i++) {
             if (saveFlag[i + 12] == 0) {
-                GameState.clueBoard.tiles[i] = null;
+                GameState.clueBoard.suspects[i] = null;
             } else {
-                GameState.clueBoard.addTile(Suspect.suspects[i]);
+                GameState.clueBoard.addSuspect(Suspect.suspects[i]);
             }
         }
 

@@ -84,7 +84,7 @@ final class Emulator {
     }
 
     static Point at() {
-        return GameState.dialogQueue.getCoordInMap();
+        return GameState.player.getCoordInMap();
     }
 
     /** Opens the in-game menu and picks, in each menu, the entry at that index. */

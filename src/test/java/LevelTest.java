@@ -18,14 +18,14 @@ public class LevelTest {
         assertEquals(GameCanvas.LEVEL, game.screen);
         assertEquals(0, Progress.stage);
         assertEquals(8, Progress.level);
-        Emulator.hold(Canvas.UP, GameState.dialogQueue.animSpeed - 1);
+        Emulator.hold(Canvas.UP, GameState.player.animSpeed - 1);
         assertEquals("(7,14)", Emulator.at().toString());
         Emulator.hold(Canvas.UP, 1);
         assertEquals("(7,13)", Emulator.at().toString());
         // The furniture at (7,10) stops the walk below it.
-        Emulator.hold(Canvas.UP, 5 * GameState.dialogQueue.animSpeed);
+        Emulator.hold(Canvas.UP, 5 * GameState.player.animSpeed);
         assertEquals("(7,11)", Emulator.at().toString());
-        Emulator.hold(Canvas.DOWN, 3 * GameState.dialogQueue.animSpeed);
+        Emulator.hold(Canvas.DOWN, 3 * GameState.player.animSpeed);
         assertEquals(GameCanvas.LEVEL, game.screen);
         Emulator.hold(Canvas.DOWN, 1);
         assertEquals(GameCanvas.TOWN, game.screen);
@@ -35,21 +35,21 @@ public class LevelTest {
     @Test
     public void examiningAClueRewardsItOnceAndFacingASuspectPutsItOnTheBoard() {
         Emulator.enter(8);
-        Emulator.hold(Canvas.UP, 3 * GameState.dialogQueue.animSpeed);
+        Emulator.hold(Canvas.UP, 3 * GameState.player.animSpeed);
         Emulator.press(Canvas.FIRE);
         assertEquals(Evidence.clues[0].description, Emulator.read());
         assertEquals(1200, GameState.statusPanel.money);
-        assertSame(Evidence.clues[0], GameState.clueBoard.items[0]);
+        assertSame(Evidence.clues[0], GameState.clueBoard.clues[0]);
         Emulator.press(Canvas.FIRE);
         assertEquals(GameCanvas.NONE, game.overlay);
         assertEquals(1200, GameState.statusPanel.money);
         // To (4,7), facing 黄氏 at (4,6).
-        Emulator.hold(Canvas.LEFT, 3 * GameState.dialogQueue.animSpeed);
-        Emulator.hold(Canvas.UP, 4 * GameState.dialogQueue.animSpeed);
+        Emulator.hold(Canvas.LEFT, 3 * GameState.player.animSpeed);
+        Emulator.hold(Canvas.UP, 4 * GameState.player.animSpeed);
         assertEquals("(4,7)", Emulator.at().toString());
         assertFalse(Suspect.suspects[0].alive);
         Emulator.press(Canvas.FIRE);
-        assertSame(Suspect.suspects[0], GameState.clueBoard.tiles[0]);
+        assertSame(Suspect.suspects[0], GameState.clueBoard.suspects[0]);
         assertEquals(1200, GameState.statusPanel.money);
     }
 
@@ -57,11 +57,11 @@ public class LevelTest {
     public void onceTheVictimIsFoundLevelFiveLoadsItsVariantWithoutHim() {
         Emulator.enter(5);
         assertEquals(3, GameState.scene.placedCount);
-        Emulator.hold(Canvas.LEFT, 3 * GameState.dialogQueue.animSpeed);
+        Emulator.hold(Canvas.LEFT, 3 * GameState.player.animSpeed);
         Emulator.press(Canvas.FIRE);
         assertEquals(Suspect.suspects[11].description, Emulator.read());
         assertTrue(Suspect.suspects[11].alive);
-        Emulator.hold(Canvas.RIGHT, 4 * GameState.dialogQueue.animSpeed);
+        Emulator.hold(Canvas.RIGHT, 4 * GameState.player.animSpeed);
         assertEquals(GameCanvas.TOWN, game.screen);
         Emulator.press(Canvas.FIRE);
         assertEquals(GameCanvas.LEVEL, game.screen);

@@ -21,12 +21,12 @@ public class MenuTest {
     @Test
     public void aSavedGameContinuesWhereItWasSaved() {
         Emulator.enter(8);
-        int step = GameState.dialogQueue.animSpeed;
+        int step = GameState.player.animSpeed;
         Emulator.hold(Canvas.UP, 3 * step);
         Emulator.press(Canvas.FIRE);
         Emulator.read();
         Emulator.hold(Canvas.LEFT, step);
-        GameState.clueBoard.addTile(Suspect.suspects[2]);
+        GameState.clueBoard.addSuspect(Suspect.suspects[2]);
         Clue.keyClues[5].resolved = true;
         DialogueScript.scripts[1].finished = true;
         GameState.statusPanel.money = 13000;
@@ -34,16 +34,16 @@ public class MenuTest {
         Emulator.menu(1, 0);
         assertEquals("进度已存储。", Emulator.read());
         Emulator.newGame();
-        assertNull(GameState.clueBoard.items[0]);
+        assertNull(GameState.clueBoard.clues[0]);
         continueFromTitle();
         assertEquals(GameCanvas.LEVEL, game.screen);
         assertEquals(8, Progress.level);
         assertEquals("(6,11)", Emulator.at().toString());
-        assertEquals(2, GameState.dialogQueue.moveDirection);
+        assertEquals(2, GameState.player.moveDirection);
         assertEquals(13000, GameState.statusPanel.money);
-        assertSame(Evidence.clues[0], GameState.clueBoard.items[0]);
-        assertSame(Suspect.suspects[2], GameState.clueBoard.tiles[2]);
-        assertNull(GameState.clueBoard.tiles[0]);
+        assertSame(Evidence.clues[0], GameState.clueBoard.clues[0]);
+        assertSame(Suspect.suspects[2], GameState.clueBoard.suspects[2]);
+        assertNull(GameState.clueBoard.suspects[0]);
         assertTrue(Clue.keyClues[5].resolved);
         assertFalse(Clue.keyClues[4].resolved);
         assertTrue(DialogueScript.scripts[1].finished);
@@ -60,7 +60,7 @@ public class MenuTest {
         assertEquals(GameCanvas.NONE, game.overlay);
         // 系统 > 读取进度 in a level: the game in progress stays.
         Emulator.enter(3);
-        GameState.clueBoard.addTile(Suspect.suspects[2]);
+        GameState.clueBoard.addSuspect(Suspect.suspects[2]);
         GameState.statusPanel.money = 4000;
         Emulator.menu(1, 1);
         assertEquals("没有存储的进度。", Emulator.read());
@@ -68,7 +68,7 @@ public class MenuTest {
         assertEquals(GameCanvas.NONE, game.overlay);
         assertEquals(3, Progress.level);
         assertEquals(4000, GameState.statusPanel.money);
-        assertSame(Suspect.suspects[2], GameState.clueBoard.tiles[2]);
+        assertSame(Suspect.suspects[2], GameState.clueBoard.suspects[2]);
     }
 
     @Test

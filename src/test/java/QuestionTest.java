@@ -8,7 +8,7 @@ import org.junit.Test;
 public class QuestionTest {
 
     private final GameCanvas game = Emulator.game();
-    private final int step = GameState.dialogQueue.animSpeed;
+    private final int step = GameState.player.animSpeed;
 
     /** From a new game, walks up to 黄氏 in level 8 and opens the question menu. */
     private void face黄氏() {
@@ -72,7 +72,7 @@ public class QuestionTest {
     @Test
     public void pressingWithTheWitnessesLeavesOutTheOneQuestioned() {
         face林之平();
-        GameState.clueBoard.addTile(Suspect.suspects[0]);
+        GameState.clueBoard.addSuspect(Suspect.suspects[0]);
         press(true, "黄氏");
         assertEquals(2, game.grid.excludedIndex);
         assertEquals(Clue.clueListThree[4].getText(), Emulator.read());
@@ -82,7 +82,7 @@ public class QuestionTest {
     @Test
     public void theChainOfThePortraitOpensHerKeyClue() {
         face林之平();
-        GameState.clueBoard.addItem(Evidence.clues[2]);
+        GameState.clueBoard.addClue(Evidence.clues[2]);
         press(false, "画像");
         assertEquals(Clue.clueListThree[3].getText(), Emulator.read());
         assertEquals(1500, GameState.statusPanel.money);

@@ -51,8 +51,8 @@ public class ScriptTest {
     /** Script 1 up to its question, with 画像 (the answer) and 佛像 on the board. */
     private void toQuestion(int money) {
         Emulator.toTown();
-        GameState.clueBoard.addItem(Evidence.clues[0]);
-        GameState.clueBoard.addItem(Evidence.clues[2]);
+        GameState.clueBoard.addClue(Evidence.clues[0]);
+        GameState.clueBoard.addClue(Evidence.clues[2]);
         GameState.statusPanel.money = money;
         game.play(1);
         Emulator.readAll();
@@ -103,9 +103,9 @@ public class ScriptTest {
         Emulator.read();
         assertSame(DialogueScript.scripts[5], game.script);
         // Its clues found, script 9 follows script 5.
-        GameState.clueBoard.addItem(Evidence.clues[7]);
-        GameState.clueBoard.addItem(Evidence.clues[11]);
-        GameState.clueBoard.addTile(Suspect.suspects[3]);
+        GameState.clueBoard.addClue(Evidence.clues[7]);
+        GameState.clueBoard.addClue(Evidence.clues[11]);
+        GameState.clueBoard.addSuspect(Suspect.suspects[3]);
         DialogueScript.scripts[8].finished = true;
         Emulator.readAll();
         assertEquals(1, Progress.checkpoint);
