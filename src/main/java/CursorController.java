@@ -7,12 +7,12 @@ import javax.microedition.lcdui.Graphics;
 public final class CursorController {
 
     /**
-     * Used as a stack: enqueue pushes, dequeue pops, peek returns the top box.
+     * push opens a box on top, pop closes it, peek returns the top box.
      */
-    public ObjectQueue stack;
+    public ObjectStack stack;
 
     public CursorController() {
-        stack = new ObjectQueue();
+        stack = new ObjectStack();
     }
 
     /**
@@ -20,7 +20,7 @@ public final class CursorController {
      */
     public final void resetCursor(TextBox head) {
         resetAll();
-        stack.enqueue(head);
+        stack.push(head);
         head.selected = 0;
         head.topOffset = 0;
     }
@@ -32,7 +32,7 @@ public final class CursorController {
     public final boolean activate() {
         TextBox current = current();
         if (current.items[current.selected] != null && current.items[current.selected].hasHandler()) {
-            stack.enqueue(current.items[current.selected].handler);
+            stack.push(current.items[current.selected].handler);
             return true;
         } else {
             return false;
@@ -43,7 +43,7 @@ public final class CursorController {
      * Closes the top box and returns to the one below. The root box is never popped, so this
      * returns false when it is the only box left.
      */
-    public final boolean hasSelection() {
+    public final boolean closeTop() {
         if (stack.size == 1) {
             return false;
         } else {
@@ -51,7 +51,7 @@ public final class CursorController {
             TextBox current = current();
             current.selected = 0;
             current.topOffset = 0;
-            if (stack.dequeue() == null) {
+            if (stack.pop() == null) {
                 return false;
             } else {
                 return true;

@@ -217,7 +217,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         } else if (action == DOWN) {
             cursor.moveNext();
         } else if (keyCode == RIGHT_SOFT) {
-            if (!cursor.hasSelection() && script == null) {
+            if (!cursor.closeTop() && script == null) {
                 resume();
             }
         } else if (action == FIRE && !cursor.activate()) {

@@ -1,5 +1,5 @@
 /**
- * One link of an ObjectQueue, joined to its neighbours in both directions.
+ * One link of an ObjectStack, joined to its neighbours in both directions.
  */
 public final class Node {
 

@@ -26,9 +26,9 @@ public class CursorControllerTest {
         assertTrue(cursor.activate());
         assertSame(GameState.systemMenu, cursor.current());
         assertEquals(2, cursor.stack.size);
-        assertTrue(cursor.hasSelection());
+        assertTrue(cursor.closeTop());
         assertSame(GameState.mainMenu, cursor.current());
-        assertFalse(cursor.hasSelection());
+        assertFalse(cursor.closeTop());
         assertSame(GameState.mainMenu, cursor.current());
     }
 }

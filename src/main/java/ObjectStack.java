@@ -1,20 +1,20 @@
-public final class ObjectQueue {
+public final class ObjectStack {
 
     private Node head = null;
     private Node tail = null;
     /**
-     * Number of elements in queue.
+     * Number of elements in the stack.
      */
     public int size = 0;
 
-    public final void enqueue(Object o) {
+    public final void push(Object o) {
         Node n = new Node(o);
         if (head == null) {
             head = n;
         } else {
             tail.next = n;
         }
-        // The prev links let dequeue remove from the tail.
+        // The prev links let pop remove from the tail.
         n.prev = tail;
         tail = n;
         size++;
@@ -29,9 +29,9 @@ public final class ObjectQueue {
     /**
      * Removes and returns the most recently added element.
      */
-    public final Object dequeue() {
+    public final Object pop() {
         if (tail == null) {
-            // queue is empty
+            // stack is empty
             return null;
         }
         Object toReturn = tail.value;
@@ -47,13 +47,13 @@ public final class ObjectQueue {
     }
 
     public final Object peek() {
-        // Returns the element dequeue would return; throws NullPointerException on an empty queue.
+        // Returns the element pop would return; throws NullPointerException on an empty stack.
         return tail.value;
     }
 
     public final Object[] toArray() {
         if (size == 0) {
-            // An empty queue yields null rather than an empty array; otherwise elements come in
+            // An empty stack yields null rather than an empty array; otherwise elements come in
             // insertion order.
             return null;
         }
