@@ -10,10 +10,6 @@ public final class Furniture extends Placeable {
      */
     public Profile item;
 
-    static {
-        new Size(16, 16);
-    }
-
     public Furniture(String name, String description, ImageDescriptor image,
                      Profile item) {
         super(name, description, image);

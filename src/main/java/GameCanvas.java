@@ -473,7 +473,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             nextLine();
         } else if (afterText == PICK) {
             // The question's flag says where its answer is: the witnesses or the evidence.
-            grid.setOptions(script.nextFlag() ? (Profile[]) GameState.clueBoard.suspects
+            grid.setOptions(script.nextFlag() ? GameState.clueBoard.suspects
                     : GameState.clueBoard.clues, -1);
             overlay = GRID;
         } else if (afterText == END) {

@@ -151,8 +151,8 @@ public final class GameState {
         // character's position in the map
         Point targCoord = player.getCoordInMap();
 
-        byte _moveDirection;
-        if ((_moveDirection = player.moveDirection) == 0) {
+        byte _moveDirection = player.moveDirection;
+        if (_moveDirection == 0) {
             // facing up
             targCoord.y--;
         } else if (_moveDirection == 1) {
@@ -174,7 +174,7 @@ public final class GameState {
         for (int i = 0; i < scene.placedCount; i++) {
             // Only the first placedCount entries are searched, and the first one at the target
             // cell decides the result.
-            if (((Placeable) scene.placed[i]).position.sameAs(targCoord)) {
+            if (scene.placed[i].position.sameAs(targCoord)) {
                 // found target
                 targetObject = scene.placed[i];
 

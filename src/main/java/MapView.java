@@ -37,7 +37,7 @@ public final class MapView {
      * sourceSize, tileSize and viewSize unset.
      */
     public final void reset() {
-        mode = (byte) MODE_FAST;
+        mode = MODE_FAST;
         sourceSize = new Size(Sizes.viewSize);
         tileSize = Sizes.tileSize;
         updateViewport();

@@ -35,6 +35,6 @@ public final class Size {
     }
 
     public final String toString() {
-        return new String("L:" + width + ",H:" + height);
+        return "L:" + width + ",H:" + height;
     }
 }

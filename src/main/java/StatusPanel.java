@@ -67,7 +67,7 @@ public final class StatusPanel {
         for (int i = 0; i < 4; i++) {
             // Leading zeros are skipped, but positions stay fixed. For 1230, 1 is drawn at x =
             // 167, 2 at 178, 3 at 189 and the final 0 at 200.
-            if (passedZeros == false && d[i] <= 0) {
+            if (!passedZeros && d[i] <= 0) {
                 // skips drawing zeroes at beginning
             } else {
                 // draws the numeral itself

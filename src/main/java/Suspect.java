@@ -48,7 +48,7 @@ public final class Suspect extends Placeable implements Flaggable
 		
 		// Once script 5 is finished, this keyword returns the reaction after the matched one, so
 		// reactions needs an entry at index + 1.
-		if( DialogueScript.scripts[ 5 ].finished == true && sub == "询问" )
+		if( DialogueScript.scripts[ 5 ].finished && sub == "询问" )
 		{
 			index ++;
 		}
