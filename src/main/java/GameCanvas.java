@@ -38,7 +38,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Code of the direction key held down, or 0.
      */
     private int heldKey;
-    private final ScorePoint step = new ScorePoint(0);
+    private final TargetCell step = new TargetCell(0);
     /**
      * The screen behind any menu or text: LOGO, LOGO1, TITLE, TOWN or LEVEL.
      */

@@ -59,8 +59,8 @@ public final class MapView {
         return layers[id];
     }
     
-    public final void setLayer(int id, ImageMap imageSource, String url, String name, int size, boolean isStream) {
-        layers[id] = new MapLoader(url, name, size, isStream);
+    public final void setLayer(int id, ImageMap imageSource, String path, String className, int size, boolean shouldPrint) {
+        layers[id] = new MapLoader(path, className, size, shouldPrint);
         layerSources[id] = imageSource;
     }
     
@@ -84,16 +84,16 @@ public final class MapView {
     }
     
     /**
-     * Names must be unique: a duplicate returns false before frames is touched. When full, the
+     * Names must be unique: a duplicate returns false before solidLayers is touched. When full, the
      * array doubles (1, then 2, then 4). The start pixel uses tileSize, so reset must have run.
      */
-    public final boolean addSprite(MovingSprite sprite, int[] framesList ) {
+    public final boolean addSprite(MovingSprite sprite, int[] solidLayers ) {
         for (int i = 0; i < spriteCount; i++) {
             if (sprite.name.equals(sprites[i].name)) {
                 return false;
             }
         }
-        sprite.frames= framesList;
+        sprite.solidLayers= solidLayers;
         if (spriteCount == sprites.length) {
             MovingSprite[] tmp = new MovingSprite[(2 * spriteCount)];
             System.arraycopy(sprites, 0, tmp, 0, spriteCount);
@@ -128,7 +128,7 @@ public final class MapView {
      * Returns true without moving when the sprite is unknown, at the map edge or blocked. For the
      * selected sprite the result is whether a full cell step finished.
      */
-    public final boolean moveSprite(String name, byte direction, byte layer, ScorePoint cp) {
+    public final boolean moveSprite(String name, byte direction, byte layer, TargetCell cp) {
     	MovingSprite sprite;
     	Point next;
         if ((sprite = findSprite(name)) == null) {
@@ -146,10 +146,10 @@ public final class MapView {
         // cp.value is read from the target cell of layer cp.index before the blocking test, so it
         // is set even when the move is refused.
         cp.value = layers[cp.index].data[cp.point.y][cp.point.x];
-        // Entries of frames are used as layer indices. A target cell whose value is listed in that
+        // Entries of solidLayers are layer indices. A target cell whose value is listed in that
         // layer's flag bytes blocks the move.
-        for(int i = 0; i<sprite.frames.length;i++){
-        	if(!lacksTileFlag(sprite.frames[i], layers[sprite.frames[i]].data[cp.point.y][cp.point.x])) return true;
+        for(int i = 0; i<sprite.solidLayers.length;i++){
+        	if(!lacksTileFlag(sprite.solidLayers[i], layers[sprite.solidLayers[i]].data[cp.point.y][cp.point.x])) return true;
         }
         if (selectedSprite == sprite) {
             return moveSpriteInDirection(sprite, direction, layer, cp.point);
@@ -194,7 +194,7 @@ public final class MapView {
         		+ (sprite.curFrame % sprite.state);
         GraphicsUtil.drawClipped(g, sprite.image.image, sprite.pixelOnScreen.x,
         							sprite.pixelOnScreen.y, sprite.bounds.width, sprite.bounds.height,
-                                    frameIndex * sprite.bounds.width, sprite.layer);
+                                    frameIndex * sprite.bounds.width, sprite.sheetY);
     }
     
     public final void drawAllNeighborhoods(Graphics g) {
@@ -247,7 +247,7 @@ public final class MapView {
     }
     
     // Moves the cursor one cell in the given direction; returns false at the map edge.
-    private boolean stepCursor(Point pos, ScorePoint cp, byte direction) {
+    private boolean stepCursor(Point pos, TargetCell cp, byte direction) {
         // Starts cp.point at pos, so only the moved axis can differ. Layer 0 gives the bounds, and
         // an unknown direction returns false.
         cp.setPoint(pos);

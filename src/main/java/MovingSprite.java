@@ -11,9 +11,9 @@ public final class MovingSprite
 	public byte animSpeed;
 	public byte moveSpeed;
 	public byte curFrame;
-	public int[] frames;
+	public int[] solidLayers;
 	public SpriteImage image;
-	public int layer;
+	public int sheetY;
 	public Size bounds;
 	
 	public MovingSprite( String name )
@@ -25,10 +25,10 @@ public final class MovingSprite
 		moveSpeed = 1;
 	}
 	
-	public final void setup( SpriteImage inimage, int inlayer, Size inbounds, byte instate )
+	public final void setup( SpriteImage inimage, int insheetY, Size inbounds, byte instate )
 	{
 		image = inimage;
-		layer = inlayer;
+		sheetY = insheetY;
 		bounds = inbounds;
 		state = instate;
 	}

@@ -1,7 +1,7 @@
 /**
- * Scored location with a value and a fixed index.
+ * The cell a move goes to, and its value in the layer with the fixed index.
  */
-public final class ScorePoint {
+public final class TargetCell {
 
     /**
      * Null until setPoint is called, and toString then prints null.
@@ -12,7 +12,7 @@ public final class ScorePoint {
 
     public int index;
 
-    public ScorePoint(int index) {
+    public TargetCell(int index) {
         this.index = index;
     }
 
