@@ -57,7 +57,7 @@ public final class MapLoader
 			System.out.println( "class not found." );
 		}
 		
-		int width = 0;
+		int column = 0;
 		int row = 0;
 		
 		int state = 0;
@@ -67,7 +67,7 @@ public final class MapLoader
 		byte[][] dinfo = null;
 		
 		byte length = 0;
-		byte wide = 0;
+		byte height = 0;
 		byte num = 0;
 		String content = "";
 
@@ -97,7 +97,7 @@ public final class MapLoader
 
 					if( comment == state )
 					{
-						state = temp;
+						state = readCells;
 
 						continue;
 					}
@@ -124,7 +124,7 @@ public final class MapLoader
 						}
 						else if( content.charAt( i ) == '-' )
 						{
-							state = resolveFlag;
+							state = resolveRows;
 
 							length = num;
 
@@ -142,7 +142,7 @@ public final class MapLoader
 					}
 					else
 					{
-						if( resolveFlag == state )
+						if( resolveRows == state )
 						{
 							if( content.charAt( i ) >= '0' && content.charAt( i ) <= '9' )
 							{
@@ -151,19 +151,19 @@ public final class MapLoader
 							else
 							{
 								// Any non-digit ends the row count and allocates the grid.
-								state = temp;
-								wide = num;
+								state = readCells;
+								height = num;
 								num = 0;
 
 								if( shouldPrint )
-									System.out.println( "height is: " + wide );
+									System.out.println( "height is: " + height );
 
-								dinfo = new byte[ wide ][ length ];
+								dinfo = new byte[ height ][ length ];
 							}
 						}
 						else
 						{
-							if( temp == state )
+							if( readCells == state )
 							{
 								// Each cell is one character: '0'-'9' map to 0-9, 'a'-'z' to 10-35
 								// and 'A'-'Z' to 36-61, which gives 62 values. Other characters
@@ -193,15 +193,15 @@ public final class MapLoader
 
 								// Cells fill row by row, and parsing stops once every row is
 								// complete.
-								dinfo[ row ][ width++ ] = num;
+								dinfo[ row ][ column++ ] = num;
 
-								if( width == length )
+								if( column == length )
 								{
-									width = 0;
+									column = 0;
 									row += 1;
 								}
 
-								if( row == wide )
+								if( row == height )
 								{
 									break;
 								}
@@ -217,7 +217,7 @@ public final class MapLoader
 			System.out.println();
 			System.out.println( "**************************************" );
 
-			for( int j = 0; j < wide; j++ )
+			for( int j = 0; j < height; j++ )
 			{
 				for( int k = 0; k < length; k++ )
 				{
@@ -231,7 +231,7 @@ public final class MapLoader
 			System.out.println();
 		}
 
-		rows = wide;
+		rows = height;
 		
 		columns = length;
 		
@@ -246,12 +246,12 @@ public final class MapLoader
 	
 	private static final int resolveSize = 2;
 	
-	private static final int resolveFlag = 4;
+	private static final int resolveRows = 4;
 	
 	/**
 	 * Cell-reading state, and also the state parsing starts in.
 	 */
-	private static final int temp = 0;
+	private static final int readCells = 0;
 	
 	private static final String CRLF = "\r\n";
 }
