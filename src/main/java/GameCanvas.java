@@ -180,7 +180,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         Placeable faced = GameState.targetObject;
         if (faced instanceof Suspect) {
             suspect = (Suspect) faced;
-            if (!suspect.alive) {
+            if (!suspect.found) {
                 GameState.clueBoard.addSuspect(suspect);
             }
             open(GameState.questionMenu);

@@ -36,7 +36,7 @@ public final class GameScreen {
 
         // Layer 1 switches to its variant-2 map after these story conditions are met.
         if ((level == 6 && DialogueScript.scripts[5].finished) ||
-                (level == 5 && Suspect.suspects[11].alive)) {
+                (level == 5 && Suspect.suspects[11].found)) {
             mapView.setLayer(1, layers[1], "/map/map" + level + "2.mp",
                     "Main", 300, false);
 
@@ -313,7 +313,7 @@ public final class GameScreen {
             placeItem(Suspect.suspects[10], (byte) 0x1C);
             placeItem(Furniture.types[9], (byte) 0x35);
         } else if (level == 5) {
-            // This slot's object holds Suspect.suspects[11]. That suspect's alive flag picks the
+            // This slot's object holds Suspect.suspects[11]. That suspect's found flag picks the
             // level 5 map variant in enterLevel.
             placeItem(Furniture.types[12], (byte) 0x1D);
             placeItem(Furniture.types[10], (byte) 0x36);

@@ -195,9 +195,9 @@ public final class GameState {
                 }
 
                 if (targetObject.getItem() instanceof Suspect) {
-                    // A held suspect that is not alive earns 200 and is added as a witness; a living
-                    // one is reported with no reward.
-                    if (!((Suspect) targetObject.getItem()).alive) {
+                    // A held suspect not yet found earns 200 and is added as a witness; one already
+                    // found is reported with no reward.
+                    if (!((Suspect) targetObject.getItem()).found) {
                         statusPanel.add200();
                         clueBoard.addSuspect((Suspect) targetObject.getItem());
                     }

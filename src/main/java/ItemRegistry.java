@@ -24,7 +24,7 @@ public final class ItemRegistry {
      * The array must be long enough for every index indexByName can return.
      */
     public final void addSuspect(Suspect suspect) {
-        suspect.alive = true;
+        suspect.found = true;
         this.suspects[Suspect.indexByName(suspect.name)] = suspect;
     }
 }

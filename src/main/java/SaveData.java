@@ -179,10 +179,10 @@ public final class SaveData {
                 saveFlag[i + 16] = 1;
             }
         }
-        // Clears every found and alive flag first, so addClue and addSuspect set only the saved ones.
+        // Clears every found flag first, so addClue and addSuspect set only the saved ones.
         for (int i = 0; i < GameState.clueBoard.clues.length; i++) {
             Evidence.clues[i].found = false;
-            Suspect.suspects[i].alive = false;
+            Suspect.suspects[i].found = false;
         }
 
         for (int i = 0; i < GameState.clueBoard.clues.length; i++) {

@@ -7,7 +7,7 @@ public final class Suspect extends Placeable implements Flaggable
 	
 	public static final Size cellSize = new Size( 16, 16 );
 	
-	public boolean alive = false;
+	public boolean found = false;
 	
 	public Clue[] reactions;
 	public String[] keywords;
@@ -22,7 +22,7 @@ public final class Suspect extends Placeable implements Flaggable
 	
 	public final boolean isFlagged()
 	{
-		return alive;
+		return found;
 	}
 	
 	/**

@@ -47,7 +47,7 @@ public class LevelTest {
         Emulator.hold(Canvas.LEFT, 3 * GameState.player.animSpeed);
         Emulator.hold(Canvas.UP, 4 * GameState.player.animSpeed);
         assertEquals("(4,7)", Emulator.at().toString());
-        assertFalse(Suspect.suspects[0].alive);
+        assertFalse(Suspect.suspects[0].found);
         Emulator.press(Canvas.FIRE);
         assertSame(Suspect.suspects[0], GameState.clueBoard.suspects[0]);
         assertEquals(1200, GameState.statusPanel.money);
@@ -60,7 +60,7 @@ public class LevelTest {
         Emulator.hold(Canvas.LEFT, 3 * GameState.player.animSpeed);
         Emulator.press(Canvas.FIRE);
         assertEquals(Suspect.suspects[11].description, Emulator.read());
-        assertTrue(Suspect.suspects[11].alive);
+        assertTrue(Suspect.suspects[11].found);
         Emulator.hold(Canvas.RIGHT, 4 * GameState.player.animSpeed);
         assertEquals(GameCanvas.TOWN, game.screen);
         Emulator.press(Canvas.FIRE);
