@@ -337,14 +337,14 @@ public final class GameScreen {
     }
 
     // places the item on the first tile of layer 1 holding the given marker
-    private void placeItem(Placeable item, byte position) {
+    private void placeItem(Placeable item, byte marker) {
         byte[][] placeMap = mapView.getLayer(1).data;
 
         // Scans row by row. If the marker is absent, the item is not placed and keeps its previous
         // position.
         for (int i = 0; i < mapView.getLayer(1).rows; i++) {
             for (int j = 0; j < mapView.getLayer(1).columns; j++) {
-                if (placeMap[i][j] == position) {
+                if (placeMap[i][j] == marker) {
                     // Point is (column, row).
                     item.setPosition(new Point(j, i));
                     placed[placedCount++] = item;

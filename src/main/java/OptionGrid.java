@@ -46,10 +46,10 @@ public final class OptionGrid extends WrappedText {
         if (selectedIndex == -1) {
             return;
         }
-        int temp = selectedIndex;
+        int start = selectedIndex;
         // Walks backwards with wraparound; adding options.length keeps the index non-negative. If
         // no other option qualifies, the loop returns to the start and the selection is unchanged.
-        for (int i = (selectedIndex - 1 + options.length) % options.length; i != temp; i = (i - 1 + options.length) % options.length) {
+        for (int i = (selectedIndex - 1 + options.length) % options.length; i != start; i = (i - 1 + options.length) % options.length) {
             if (options[i] != null && i != excludedIndex) {
                 selectedIndex = i;
                 setText(options[selectedIndex].description, 7);
@@ -64,9 +64,9 @@ public final class OptionGrid extends WrappedText {
         }
         // Walks forwards with wraparound and stops on returning to the current index, leaving the
         // selection unchanged if nothing else qualifies.
-        for (int temp = (selectedIndex + 1) % options.length; temp != selectedIndex; temp = (temp + 1) % options.length) {
-            if (options[temp] != null && temp != excludedIndex) {
-                selectedIndex = temp;
+        for (int i = (selectedIndex + 1) % options.length; i != selectedIndex; i = (i + 1) % options.length) {
+            if (options[i] != null && i != excludedIndex) {
+                selectedIndex = i;
                 setText(options[selectedIndex].description, 7);
                 return;
             }

@@ -100,7 +100,7 @@ public final class TextBox
 		int oldClipWidth = g.getClipWidth();
 		int oldClipHeight = g.getClipHeight();
 		
-		int boundsHeight = font.getHeight() + 2;
+		int rowHeight = font.getHeight() + 2;
 		
 		// Clips drawing to the background image, and the old clip is restored at the end.
 		g.setClip( position.x, position.y, background.image.getWidth(), background.image.getHeight() );
@@ -115,12 +115,12 @@ public final class TextBox
 			if( i == selected )
 			{
 				g.setColor( selColorR, selColorG, selColorB );
-				g.drawString( items[ i ].key, position.x + textOffset.x, position.y + textOffset.y + lines * boundsHeight, Graphics.LEFT | Graphics.TOP );
+				g.drawString( items[ i ].key, position.x + textOffset.x, position.y + textOffset.y + lines * rowHeight, Graphics.LEFT | Graphics.TOP );
 				g.setColor( colorR, colorG, colorB );
 			}
 			else
 			{
-				g.drawString( items[ i ].key, position.x + textOffset.x, position.y + textOffset.y + lines * boundsHeight, Graphics.LEFT | Graphics.TOP );
+				g.drawString( items[ i ].key, position.x + textOffset.x, position.y + textOffset.y + lines * rowHeight, Graphics.LEFT | Graphics.TOP );
 			}
 			
 			lines ++;
