@@ -89,8 +89,8 @@ public final class GameScreen {
         // The camera sprite and source size are set up on the first load only, so later level
         // changes do not add the sprite again.
         if (!mapLoaded) {
-            int[] layers = new int[]{0, 1};
-            mapView.addSprite(camera, layers);
+            int[] solidLayers = new int[]{0, 1};
+            mapView.addSprite(camera, solidLayers);
             mapView.setSourceSize(new Size(240, 240));
             mapView.selectSprite("Ding");
             mapLoaded = true;
@@ -355,7 +355,7 @@ public final class GameScreen {
     }
 
     private void clearPlaced() {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < placed.length; i++) {
             placed[i] = null;
         }
         placedCount = 0;
