@@ -6,7 +6,7 @@ public final class Furniture extends Placeable {
     public static Furniture[] types;
 
     /**
-     * Typed as Profile so it can hold a Evidence or a Suspect.
+     * Typed as Profile so it can hold an Evidence or a Suspect.
      */
     public Profile item;
 

@@ -26,7 +26,7 @@ public class WrappedText extends PagedText
 	private char[] breakChars = null;
 
 	/**
-	 * Splits the text into display lines stored in lines. ASCII counts as one width unit and other
+	 * Splits the text into the display lines it keeps. ASCII counts as one width unit and other
 	 * characters as two, and a line ends when it reaches or passes (inwidth + 1) * 2 units.
 	 */
 	public final void setText( String intext, int inwidth ) 
